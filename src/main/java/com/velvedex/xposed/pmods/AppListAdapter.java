@@ -1,0 +1,454 @@
+package com.velvedex.xposed.pmods;
+
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import constants.LauncherVersions;
+import app.galnoria.PackageUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Adapter over a list whose position 0 is a header card showing whether the installed launcher
+ * version is supported, and whose later positions each hold one AppEntry for a launcher activity.
+ * Chosen apps are stored as flattened component names in the "PREF_CHOOSEN_APPS" string set.
+ */
+public class AppListAdapter extends RecyclerView.Adapter {
+    interface OnLimitListener {
+        void onLimitReached();
+    }
+    private final Context context;
+    private final OnLimitListener limitListener;
+    /**
+     * Not final because onPackageEvent reloads it from prefs. It is always a new HashSet copy, so
+     * edits never touch the set instance handed out by SharedPreferences.
+     */
+    private Set chosenApps;
+    private final ArrayList entries;
+    private final SharedPreferences prefs;
+    private final RecyclerView recyclerView;
+    private final UnlockManager unlockManager;
+ 
+    /**
+     * Starts the activity whose flattened component name bindItem stored as the card tag. A
+     * missing tag is handled like a missing activity, so both cases end in the same toast.
+     */
+    private void openApp(AppViewHolder holder, View view) {
+        try {
+            Object tag = holder.cardView.getTag();
+            if (tag == null) {
+                throw new ActivityNotFoundException();
+            }
+            context.startActivity(new Intent().setComponent(ComponentName.unflattenFromString(tag.toString())).setFlags(268435456));
+        } catch (ActivityNotFoundException e) {
+            Toast toast = Toast.makeText(context, R.string.app_not_found, 0);
+            toast.show();
+        }
+    }
+
+    /**
+     * The switch is on when the app is not in chosenApps (see bindItem). Its state is read here
+     * before it is flipped at the end, so "checked" means the user is adding the app.
+     */
+    private void toggleApp(AppViewHolder holder, View view) {
+        MaterialSwitch switchCompat = view.findViewById(R.id.list_toggle);
+        if (!switchCompat.isChecked()) {
+            chosenApps.remove(view.getTag().toString());
+        } else if (unlockManager == null) {
+            Toast.makeText(context, context.getString(R.string.manager_error), Toast.LENGTH_SHORT).show();
+            return;
+        } else if (!unlockManager.isLimited() || chosenApps.size() < 3) {
+            chosenApps.add(view.getTag().toString());
+        } else {
+            limitListener.onLimitReached();
+            return;
+        }
+        // Must run before the switch is flipped: the state before the click equals "now chosen",
+        // which is the grayed-out state.
+        holder.grayScale.setDisabledAnimated(switchCompat.isChecked(), true);
+        // The key spelling must match the reads in the constructor and in onPackageEvent.
+        prefs.edit().putStringSet("PREF_CHOOSEN_APPS", chosenApps).apply();
+        switchCompat.setChecked(!switchCompat.isChecked());
+    }
+
+    /**
+     * Position 0 binds the header from the launcher's version entry, and any other position binds
+     * its AppEntry.
+     */
+    public void bindItem(AppViewHolder holder, int i) {
+        if (getItemViewType(i) == 0) {
+            Map.Entry versionEntry = PackageUtils.getVersionEntry(context.getPackageManager(), "com.google.android.apps.nexuslauncher");
+            Resources.Theme theme = context.getTheme();
+            TypedValue typedValue = new TypedValue();
+            String str = "";
+            boolean z = false;
+            if (versionEntry != null) {
+                str = versionEntry.getKey() + " (" + versionEntry.getValue() + ")";
+                // The launcher is supported only when the version key appears in
+                // LauncherVersions.SUPPORTED. The value only appears in parentheses in the text.
+                z = Arrays.asList(LauncherVersions.SUPPORTED).contains(versionEntry.getKey());
+            }
+            int i2;
+            int i3;
+            int drawableResId;
+            // Not installed and installed-but-unsupported share the same colors and icon. Only the
+            // title text tells them apart.
+            if (versionEntry == null || !z) {
+                theme.resolveAttribute(R.attr.tpReceiverBgColor, typedValue, true);
+                i2 = typedValue.data;
+                theme.resolveAttribute(R.attr.tpReceiverColor, typedValue, true);
+                i3 = typedValue.data;
+                drawableResId = R.drawable.ic_action_help;
+            } else {
+                theme.resolveAttribute(R.attr.tpSupportedBgColor, typedValue, true);
+                i2 = typedValue.data;
+                theme.resolveAttribute(R.attr.tpSupportedColor, typedValue, true);
+                i3 = typedValue.data;
+                drawableResId = R.drawable.ic_action_unavailable;
+            }
+            ((CardView) holder.cardView).setCardBackgroundColor(i2);
+            holder.titleView.setTextColor(i3);
+            ((ImageView) holder.iconView).setImageDrawable(f.a_2.b(context, drawableResId));
+            ((ImageView) holder.iconView).setImageTintList(ColorStateList.valueOf(i3));
+            ((ImageView) holder.iconView).setImageTintMode(PorterDuff.Mode.SRC_IN);
+            if (versionEntry == null) {
+                holder.titleView.setText(R.string.tp_cannot_find);
+            } else {
+                holder.titleView.setText(!z ? context.getString(R.string.tp_unsupported_error, str) : context.getString(R.string.tp_supported_error, str));
+            }
+        } else if (getItemViewType(i) == 1) {
+            // The tag passes the component to openApp and toggleApp, and it is the same string
+            // kept in chosenApps.
+            String flatComponentName = ((AppEntry) entries.get(i)).component.flattenToString();
+            holder.cardView.setTag(flatComponentName);
+            holder.titleView.setText(((AppEntry) entries.get(i)).label);
+            holder.iconView.setBackground(((AppEntry) entries.get(i)).icon);
+            // The relation is inverted: a chosen app shows its switch off and is grayed out.
+            holder.enableSwitch.setChecked(!chosenApps.contains(flatComponentName));
+            holder.grayScale.setDisabled(chosenApps.contains(flatComponentName));
+            // Listeners are set on every bind because holders are recycled across positions.
+            holder.actionButton.setOnClickListener(view -> openApp(holder, view));
+            holder.cardView.setOnClickListener(view -> toggleApp(holder, view));
+        }
+    }
+
+    @Override
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = null;
+        // View type 0 occurs only at position 0 (see getItemViewType).
+        if (viewType == 0) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tp_gms_layout, parent, false);
+        } else if (viewType == 1) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_applications, parent, false);
+        }
+        return new AppViewHolder(view);
+    }
+
+    /**
+     * Pairs with the registerReceiver call in the constructor. AppListFragment calls it from
+     * onDestroy.
+     */
+    public void unregister() {
+        context.unregisterReceiver(appReceiver);
+    }
+
+    /**
+     * Scroll state is saved only for a LinearLayoutManager. Chosen apps are copied into an
+     * ArrayList snapshot.
+     */
+    public void saveState(Bundle bundle) {
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            bundle.putParcelable("LAYOUT_PARCELABLE_SAVED_INSTANCE-lmanager", recyclerView.getLayoutManager().onSaveInstanceState());
+        }
+        bundle.putSerializable("PARCELABLE_SAVED_PREFSCHOSENAPPS", new ArrayList(chosenApps));
+    }
+
+    private final BroadcastReceiver appReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onPackageEvent(intent);
+        }
+    };
+
+    /**
+     * Keeps the list in step with installs, removals and updates of launcher apps. Events for the
+     * launcher package itself only touch the header.
+     */
+    public void onPackageEvent(Intent intent) {
+        ComponentName componentName;
+        ResolveInfo resolveActivity;
+        ComponentName componentName2;
+        ResolveInfo resolveActivity2;
+
+        // An empty list means loading has not delivered yet, so there is nothing to patch.
+        if (entries == null || entries.isEmpty()) return;
+        
+        String packageName = intent.getData().getEncodedSchemeSpecificPart();
+        if (packageName.equals("com.google.android.apps.nexuslauncher")) {
+            l(0);
+            return;
+        }
+
+        // Replaces the in-memory selection with the persisted one before the list changes.
+        chosenApps = new HashSet(prefs.getStringSet("PREF_CHOOSEN_APPS", new HashSet()));
+
+        // Removes every entry of the removed package. The header's component is null, so the null
+        // check skips it.
+        if ("android.intent.action.PACKAGE_FULLY_REMOVED".equals(intent.getAction())) {
+            Iterator<AppEntry> it = entries.iterator();
+            int i = 0;
+            while (it.hasNext()) {
+                AppEntry next = it.next();
+                componentName = next.component;
+                if (componentName != null && componentName.getPackageName().equals(packageName)) {
+                    it.remove();
+                    p(i);
+                }
+                i++;
+            }
+        } else {
+            if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
+                // An add that is part of an update is left to the PACKAGE_REPLACED branch.
+                if (intent.getExtras().containsKey("android.intent.extra.REPLACING") && intent.getExtras().getBoolean("android.intent.extra.REPLACING")) return;
+                
+                int i2 = 0;
+                for (LauncherActivityInfo launcherActivityInfo : (List<LauncherActivityInfo>) PackageUtils.getSortedLauncherActivities(context)) {
+                    componentName2 = launcherActivityInfo.getComponentName();
+                    i2++;
+                    if (!componentName2.getPackageName().equals("com.velvedex.xposed.pmods")) {
+                        
+                        if (launcherActivityInfo.getApplicationInfo().packageName.equals(packageName)) {
+                            resolveActivity2 = context.getPackageManager().resolveActivity(new Intent().setComponent(componentName2), 0);
+                            // Appends when the computed position is past the end of the list.
+                            if (i2 < entries.size()) {
+                                entries.add(i2, new AppEntry(resolveActivity2, context.getPackageManager()));
+                            } else {
+                                entries.add(new AppEntry(resolveActivity2, context.getPackageManager()));
+                            }
+                            n(i2);
+                            return;
+                        }
+                    }
+                }
+                return;
+            }
+
+            // Any other action is ignored.
+            if (!"android.intent.action.PACKAGE_REPLACED".equals(intent.getAction())
+                    && !"android.intent.action.PACKAGE_CHANGED".equals(intent.getAction())) {
+                return;
+            }
+
+            // Position counts from 1, since the first list entry is the header
+            int i3 = 0;
+            Iterator<LauncherActivityInfo> it2 = PackageUtils.getSortedLauncherActivities(context).iterator();
+            LauncherActivityInfo launcherActivityInfo2 = null;
+
+            while (true) {
+                if (!it2.hasNext()) break;
+                LauncherActivityInfo next2 = it2.next();
+                i3++;
+                if (next2.getApplicationInfo().packageName.equals(packageName)) {
+                    launcherActivityInfo2 = next2;
+                    break;
+                }
+            }
+
+            // If the package now has no launcher activity, there is nothing to update.
+            if (launcherActivityInfo2 == null) return;
+
+            Iterator<AppEntry> it3 = entries.iterator();
+            int i4 = 0;
+            AppEntry appEntry = null;
+            while (true) {
+                if (!it3.hasNext()) break;
+                AppEntry next3 = it3.next();
+                
+                componentName = launcherActivityInfo2.getComponentName();
+                // Skip the header entry
+                if (i4 == 0) next3 = it3.next();
+                
+                i4++;
+                if (componentName.getPackageName().equals("com.velvedex.xposed.pmods")) continue;
+
+                if (next3.component.getPackageName().equals(packageName)) {
+                    String label = launcherActivityInfo2.getLabel().toString();
+                    resolveActivity = context.getPackageManager().resolveActivity(new Intent().setComponent(componentName), 0);
+                    // An entry whose label, component and icon resource are unchanged is left as
+                    // it is.
+                    if (label.equals(next3.label) && componentName.compareTo(next3.component) == 0 && next3.resolveInfo.icon == resolveActivity.icon) continue;
+
+                    // The entry is rebuilt rather than edited so that label and icon are reloaded.
+                    // It is then reinserted at its sorted position i3.
+                    it3.remove();
+                    p(i4);
+                    appEntry = new AppEntry(resolveActivity, context.getPackageManager());
+                    break;
+                }
+            }
+
+            if (appEntry == null) return;
+
+            if (i3 < entries.size()) {
+                entries.add(i3, appEntry);
+            } else {
+                entries.add(appEntry);
+            }
+            n(i3);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return entries.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Position 0 is always the header.
+        return i == 0 ? 0 : 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindItem((AppViewHolder) viewHolder, i);
+    }
+
+    /**
+     * The list must start with the header entry that AppListViewModel.loadApps adds. The
+     * constructor registers a package receiver, so the caller must later call unregister.
+     */
+    public AppListAdapter(Context context, SharedPreferences sharedPreferences, UnlockManager unlockManager, OnLimitListener onLimitListener, RecyclerView recyclerView, ArrayList arrayList) {
+        this.context = context;
+        this.prefs = sharedPreferences;
+        this.limitListener = onLimitListener;
+        this.recyclerView = recyclerView;
+        this.unlockManager = unlockManager;
+        chosenApps = new HashSet(sharedPreferences.getStringSet("PREF_CHOOSEN_APPS", new HashSet()));
+        entries = arrayList;
+        o(0, entries.size());
+        IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_CHANGED");
+        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
+        intentFilter.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
+        // Package broadcasts carry "package:" data, and without this scheme the filter matches
+        // none of them.
+        intentFilter.addDataScheme("package");
+        context.registerReceiver(appReceiver, intentFilter);
+    }
+
+    /**
+     * The header is built with a null resolveInfo, which leaves every field null.
+     */
+    public static class AppEntry {
+        public ComponentName component;
+        public ResolveInfo resolveInfo;
+        public String label;
+        public Drawable icon;
+
+        public AppEntry(ResolveInfo resolveInfo, PackageManager packageManager) {
+            this.resolveInfo = resolveInfo;
+            if (resolveInfo != null) {
+                this.label = (String) resolveInfo.loadLabel(packageManager);
+                ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+                this.component = componentName;
+                this.icon = resolveInfo.loadIcon(packageManager);
+            }
+        }
+    }
+
+    /**
+     * Keeps the loaded list across configuration changes. It reloads when the default language
+     * changes, so labels follow the locale.
+     */
+    public static class AppListViewModel extends ViewModel {
+        private t_2 appsData;
+        private String language;
+
+        private void loadApps(Context context) {
+            ArrayList<AppEntry> arrayList = new ArrayList<>();
+            // Header placeholder at index 0, which the adapter's position logic depends on.
+            arrayList.add(0, new AppEntry(null, context.getPackageManager()));
+
+            for (LauncherActivityInfo launcherActivityInfo : (List<LauncherActivityInfo>) PackageUtils.getSortedLauncherActivities(context)) {
+                ComponentName componentName = launcherActivityInfo.getComponentName();
+                arrayList.add(new AppEntry(context.getPackageManager().resolveActivity(new Intent().setComponent(componentName), 0), context.getPackageManager()));
+            }
+            
+            // Runs on the background thread started by loadAppsAsync.
+            appsData.i(arrayList);
+        }
+
+        private void loadAppsAsync(Context context) {
+            // Labels and icons for every launcher activity are loaded off the main thread.
+            new Thread(() -> loadApps(context)).start();
+        }
+
+        public t_2 getApps(Context context) {
+            String language = Locale.getDefault().getLanguage();
+            
+            if (appsData == null || !language.equals(this.language)) {
+                appsData = new t_2();
+                this.language = language;
+                
+                loadAppsAsync(context);
+            }
+            return appsData;
+        }
+    }
+
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
+        View cardView;
+        TextView titleView;
+        View iconView;
+        MaterialSwitch enableSwitch;
+        GrayScale grayScale;
+        Button actionButton;
+
+        AppViewHolder(View view) {
+            super(view);
+            cardView = view;
+            titleView = view.findViewById(R.id.list_title);
+            iconView = cardView.findViewById(R.id.list_icon);
+            enableSwitch = cardView.findViewById(R.id.list_toggle);
+            grayScale = cardView.findViewById(R.id.list_grayscale);
+            actionButton = cardView.findViewById(R.id.list_action);
+        }
+    }
+}
