@@ -1,7 +1,5 @@
 package app.galnoria;
 
-import O0.b_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
@@ -10,6 +8,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.animation.DecelerateInterpolator;
+
+import com.google.android.material.elevation.SurfaceColors;
 
 public abstract class CircularReveal {
    /**
@@ -57,11 +57,11 @@ public abstract class CircularReveal {
             });
             revealAnimator.start();
 
-            // The background fades from the resolved theme attribute to b_2.SURFACE_0 alongside
+            // The background fades from the resolved theme attribute to SurfaceColors.SURFACE_0 alongside
             // the reveal, over the same 350 ms.
             var theme = new TypedValue();
             main.getContext().getTheme().resolveAttribute(2130968839, theme, true);
-            animateBackgroundColor(view, theme.data, b_2.SURFACE_0.a(main.getContext()), 350);
+            animateBackgroundColor(view, theme.data, SurfaceColors.SURFACE_0.getColor(main.getContext()), 350);
          }
       };
       main.addOnLayoutChangeListener(revealListener);

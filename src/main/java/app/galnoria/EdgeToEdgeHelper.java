@@ -7,12 +7,12 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.core.content.res.h_2;
-import androidx.core.view.W0_2;
-import androidx.core.view.X_2;
-import androidx.core.view.l0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 public abstract class EdgeToEdgeHelper {
    /**
@@ -20,37 +20,37 @@ public abstract class EdgeToEdgeHelper {
     * left alone.
     */
    public static void setupSystemBars(Activity act) {
-      var controller = new W0_2(
+      var controller = new WindowInsetsControllerCompat(
             act.getWindow(),
             act.getWindow().getDecorView());
 
-      // l0_2.b(window, false) is called only on API 27 and above.
+      // WindowCompat.setDecorFitsSystemWindows(window, false) is called only on API 27 and above.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
-         l0_2.b(act.getWindow(), false);
+         WindowCompat.setDecorFitsSystemWindows(act.getWindow(), false);
 
       if ((act.getResources()
             .getConfiguration()
             .uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
-         controller.b(true);
-         // controller.a(true) is gated to API 27 and above; controller.b(true) is not.
+         controller.setAppearanceLightStatusBars(true);
+         // Light navigation bars are gated to API 27 and above; light status bars are not.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
-            controller.a(true);
+            controller.setAppearanceLightNavigationBars(true);
       }
    }
 
    public static void applyWindowInsetsListener(View v, int flags,
                                                 Activity act) {
-      // X_2.n0 runs now if the view is attached, otherwise once, on first attach.
+      // requestApplyInsets runs now if the view is attached, otherwise once, on first attach.
       if (v.isAttachedToWindow()) {
-         X_2.n0(v);
+         ViewCompat.requestApplyInsets(v);
       } else {
          v.addOnAttachStateChangeListener(
                new View.OnAttachStateChangeListener() {
                   @Override
                   public void onViewAttachedToWindow(View view) {
-                     // Removed first so a later detach and reattach does not call X_2.n0 again.
+                     // Removed first so a later detach and reattach does not request insets again.
                      view.removeOnAttachStateChangeListener(this);
-                     X_2.n0(view);
+                     ViewCompat.requestApplyInsets(view);
                   }
 
                   @Override
@@ -113,13 +113,13 @@ public abstract class EdgeToEdgeHelper {
             if (insets.getSystemWindowInsetLeft() != 0 ||
                   insets.getSystemWindowInsetRight() != 0) {
                act.getWindow().setNavigationBarColor(
-                     h_2.d(act.getResources(),
+                     ResourcesCompat.getColor(act.getResources(),
                            2131100491, null));
 
                // The divider colour setter exists only from API 28.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                   act.getWindow().setNavigationBarDividerColor(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                               act.getResources(),
                               2131100492, null));
                }
@@ -132,17 +132,17 @@ public abstract class EdgeToEdgeHelper {
    }
 
    /**
-    * The returned g_2 subclass has x(pixels) floored at 100 and B() fixed at -1.
+    * The returned LinearSmoothScroller takes at least 100 ms to scroll and snaps to the start (-1).
     */
-   public static RecyclerView.z_2 createScrollingLayoutManager(Context ctx) {
-      return new g_2(ctx) {
+   public static RecyclerView.SmoothScroller createScrollingLayoutManager(Context ctx) {
+      return new LinearSmoothScroller(ctx) {
          @Override
-         protected int x(int pixels) {
-            return Math.max(super.x(pixels), 100);
+         protected int calculateTimeForScrolling(int pixels) {
+            return Math.max(super.calculateTimeForScrolling(pixels), 100);
          }
 
          @Override
-         protected int B() {
+         protected int getVerticalSnapPreference() {
             return -1;
          }
       };

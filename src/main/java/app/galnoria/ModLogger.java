@@ -1,6 +1,6 @@
 package app.galnoria;
 
-import W.g_2;
+import prefs.PrefsProvider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,14 +24,14 @@ public abstract class ModLogger {
 
       // Built once from the first non-null context, then reused.
       if (prefs == null) {
-         prefs = new g_2(ctx,
-               "com.example.xposed.pmods.PreferenceProvider",
-               "com.example.xposed.pmods_main-prefs");
+         prefs = new PrefsProvider(ctx,
+               "com.velvedex.xposed.pmods.PreferenceProvider",
+               "com.velvedex.xposed.pmods_main-prefs");
       }
 
       try {
          var pmodsRes = ctx.getPackageManager()
-               .getResourcesForApplication("com.example.xposed.pmods");
+               .getResourcesForApplication("com.velvedex.xposed.pmods");
 
          // the preference key is read from the module's own resources
          var logPref = prefs.getBoolean(

@@ -5,14 +5,14 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.google.android.material.progressindicator.n_2;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 class AnimationStateListener implements Animation.AnimationListener {
 
 	final Main main;
-	final n_2 indicator;
+	final LinearProgressIndicator indicator;
 
-	AnimationStateListener(Main main, n_2 indi) {
+	AnimationStateListener(Main main, LinearProgressIndicator indi) {
 		this.main = main;
 		indicator = indi;
 	}

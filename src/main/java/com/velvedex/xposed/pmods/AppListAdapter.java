@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,7 +144,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
             ((CardView) holder.cardView).setCardBackgroundColor(i2);
             holder.titleView.setTextColor(i3);
-            ((ImageView) holder.iconView).setImageDrawable(f.a_2.b(context, drawableResId));
+            ((ImageView) holder.iconView).setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableResId));
             ((ImageView) holder.iconView).setImageTintList(ColorStateList.valueOf(i3));
             ((ImageView) holder.iconView).setImageTintMode(PorterDuff.Mode.SRC_IN);
             if (versionEntry == null) {
@@ -221,7 +221,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         
         String packageName = intent.getData().getEncodedSchemeSpecificPart();
         if (packageName.equals("com.google.android.apps.nexuslauncher")) {
-            l(0);
+            notifyItemChanged(0);
             return;
         }
 
@@ -238,7 +238,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 componentName = next.component;
                 if (componentName != null && componentName.getPackageName().equals(packageName)) {
                     it.remove();
-                    p(i);
+                    notifyItemRemoved(i);
                 }
                 i++;
             }
@@ -261,7 +261,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                             } else {
                                 entries.add(new AppEntry(resolveActivity2, context.getPackageManager()));
                             }
-                            n(i2);
+                            notifyItemInserted(i2);
                             return;
                         }
                     }
@@ -317,7 +317,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                     // The entry is rebuilt rather than edited so that label and icon are reloaded.
                     // It is then reinserted at its sorted position i3.
                     it3.remove();
-                    p(i4);
+                    notifyItemRemoved(i4);
                     appEntry = new AppEntry(resolveActivity, context.getPackageManager());
                     break;
                 }
@@ -330,7 +330,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             } else {
                 entries.add(appEntry);
             }
-            n(i3);
+            notifyItemInserted(i3);
         }
     }
 
@@ -362,7 +362,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         this.unlockManager = unlockManager;
         chosenApps = new HashSet(sharedPreferences.getStringSet("PREF_CHOOSEN_APPS", new HashSet()));
         entries = arrayList;
-        o(0, entries.size());
+        notifyItemRangeInserted(0, entries.size());
         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_CHANGED");
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
@@ -398,7 +398,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
      * changes, so labels follow the locale.
      */
     public static class AppListViewModel extends ViewModel {
-        private t_2 appsData;
+        private MutableLiveData appsData;
         private String language;
 
         private void loadApps(Context context) {
@@ -412,7 +412,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
             
             // Runs on the background thread started by loadAppsAsync.
-            appsData.i(arrayList);
+            appsData.postValue(arrayList);
         }
 
         private void loadAppsAsync(Context context) {
@@ -420,11 +420,11 @@ public class AppListAdapter extends RecyclerView.Adapter {
             new Thread(() -> loadApps(context)).start();
         }
 
-        public t_2 getApps(Context context) {
+        public MutableLiveData getApps(Context context) {
             String language = Locale.getDefault().getLanguage();
             
             if (appsData == null || !language.equals(this.language)) {
-                appsData = new t_2();
+                appsData = new MutableLiveData();
                 this.language = language;
                 
                 loadAppsAsync(context);

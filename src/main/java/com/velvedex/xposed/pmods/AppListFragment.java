@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.b_2;
+import com.google.android.material.transition.MaterialFadeThrough;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import app.galnoria.EdgeToEdgeHelper;
  * The adapter is created only after both initialize and onViewCreated have run, in either order.
  */
 public class AppListFragment extends Fragment {
-    private RecyclerView.z_2 itemAnimator;
+    private RecyclerView.SmoothScroller itemAnimator;
     private AppListAdapter adapter;
     private RecyclerView recyclerView;
     private boolean viewCreated = false;
@@ -41,7 +41,7 @@ public class AppListFragment extends Fragment {
             ((AppListAdapter.AppListViewModel)
                 new ViewModelProvider(mainActivity).get(AppListAdapter.AppListViewModel.class)).
                     getApps(mainActivity).
-                        e(mainActivity, apps -> showApps((ArrayList) apps));
+                        observe(mainActivity, apps -> showApps((ArrayList) apps));
         }
     }
 
@@ -86,8 +86,8 @@ public class AppListFragment extends Fragment {
         this.prefs = prefs;
         
         started = true;
-        setEnterTransition(new b_2());
-        setExitTransition(new b_2());
+        setEnterTransition(new MaterialFadeThrough());
+        setExitTransition(new MaterialFadeThrough());
         
         loadAdapterIfReady();
     }

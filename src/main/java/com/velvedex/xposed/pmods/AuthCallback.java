@@ -1,8 +1,8 @@
 package com.velvedex.xposed.pmods;
 
-import auth.AuthPrompt;
+import androidx.biometric.BiometricPrompt;
 
-class AuthCallback extends AuthPrompt.Callback {
+class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
 	final Main main;
 
@@ -21,7 +21,7 @@ class AuthCallback extends AuthPrompt.Callback {
 	}
 
 	@Override
-	public void onAuthenticationSucceeded(AuthPrompt.Result result) {
+	public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
 		super.onAuthenticationSucceeded(result);
 		main.authenticated = true;
 		main.promptShowing = false;

@@ -16,7 +16,7 @@ import com.github.appintro.SlideBackgroundColorHolder;
  * Slide whose background color also tints the status and navigation bars where the API level
  * allows it.
  */
-public class BaseSlideFragment extends androidx.fragment.app.f_2 implements SlideBackgroundColorHolder {
+public class BaseSlideFragment extends androidx.fragment.app.Fragment implements SlideBackgroundColorHolder {
     interface OnViewCreatedListener {
         void viewCreated(View view);
     }
@@ -29,7 +29,7 @@ public class BaseSlideFragment extends androidx.fragment.app.f_2 implements Slid
     private Window window;
     private OnViewCreatedListener viewCreatedListener;
 
-    public static androidx.fragment.app.f_2 create(int layoutResourceId) {
+    public static androidx.fragment.app.Fragment create(int layoutResourceId) {
         return createWithListener(layoutResourceId, null);
     }
 
@@ -38,8 +38,8 @@ public class BaseSlideFragment extends androidx.fragment.app.f_2 implements Slid
      * context from onAttach. create() passes null, so a host listener is never called for those
      * slides.
      */
-    public static androidx.fragment.app.f_2 createWithListener(int layoutResourceId, OnViewCreatedListener onViewCreatedListener) {
-        androidx.fragment.app.f_2 baseSlideFragment = new BaseSlideFragment();
+    public static androidx.fragment.app.Fragment createWithListener(int layoutResourceId, OnViewCreatedListener onViewCreatedListener) {
+        androidx.fragment.app.Fragment baseSlideFragment = new BaseSlideFragment();
         final Bundle args = new Bundle();
         args.putInt("ARG_LAYOUT_RES_ID", layoutResourceId);
         args.putBoolean("IMPLEMENTS_HOOKCREATEVIEW", onViewCreatedListener != null);

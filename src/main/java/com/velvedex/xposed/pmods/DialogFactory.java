@@ -1,7 +1,5 @@
 package com.velvedex.xposed.pmods;
 
-import N0.b_2;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +8,8 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Builds the app's dialogs and keeps the latest instance of each for the getters. Each create call
@@ -52,12 +52,12 @@ public class DialogFactory {
     }
 
     AlertDialog createLinkDialog() {
-        b_2 builder = new b_2(context);
-        linkDialog = builder.q(context.getString(R.string.restrict_title)).
-                g(context.getText(R.string.restrict_dialog)).
-                m(context.getString(R.string.close), null).
-                j(context.getString(R.string.ok), (dialog, which) -> openUrl(dialog, which)).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        linkDialog = builder.setTitle(context.getString(R.string.restrict_title)).
+                setMessage(context.getText(R.string.restrict_dialog)).
+                setNegativeButton(context.getString(R.string.close), null).
+                setPositiveButton(context.getString(R.string.ok), (dialog, which) -> openUrl(dialog, which)).
+                create();
         
         linkDialog.setOnShowListener(dialog -> enableLinkDialogLinks(dialog));
         return linkDialog;
@@ -68,32 +68,32 @@ public class DialogFactory {
      * the dialog.
      */
     AlertDialog createConfirmDialog(DialogInterface.OnClickListener res) {
-        b_2 builder = new b_2(context);
-        confirmDialog = builder.q(context.getString(R.string.welcome3)).
-                g(context.getText(R.string.welcome3_dialog)).
-                m(context.getString(R.string.welcome3_confirm), res).
-                j(context.getString(R.string.no), null).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        confirmDialog = builder.setTitle(context.getString(R.string.welcome3)).
+                setMessage(context.getText(R.string.welcome3_dialog)).
+                setNegativeButton(context.getString(R.string.welcome3_confirm), res).
+                setPositiveButton(context.getString(R.string.no), null).
+                create();
                 
         return confirmDialog;
     }
 
     AlertDialog createTipDialog() {
-        b_2 builder= new b_2(context);
-        tipDialog = builder.q(context.getString(R.string.trial)).
-                g(context.getText(R.string.trial_tip_dialog)).
-                j(context.getString(R.string.close), null).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        tipDialog = builder.setTitle(context.getString(R.string.trial)).
+                setMessage(context.getText(R.string.trial_tip_dialog)).
+                setPositiveButton(context.getString(R.string.close), null).
+                create();
                 
         return tipDialog;
     }
 
     AlertDialog createErrorDialog() {
-        b_2 builder = new b_2(context);
-        errorDialog = builder.q(context.getString(R.string.error)).
-                g(context.getText(R.string.trial_error_dialog)).
-                j(context.getString(R.string.use), null).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        errorDialog = builder.setTitle(context.getString(R.string.error)).
+                setMessage(context.getText(R.string.trial_error_dialog)).
+                setPositiveButton(context.getString(R.string.use), null).
+                create();
                 
         return errorDialog;
     }
@@ -103,13 +103,13 @@ public class DialogFactory {
      * handler of its own.
      */
     AlertDialog createKeyDialog(DialogInterface.OnKeyListener listener) {
-        b_2 builder = new b_2(context);
-        keyDialog = builder.q(context.getString(R.string.trial_key)).
-                g(context.getText(R.string.key_dialog)).
-                j(context.getString(R.string.use), null).
-                x(false).
-                l(listener).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        keyDialog = builder.setTitle(context.getString(R.string.trial_key)).
+                setMessage(context.getText(R.string.key_dialog)).
+                setPositiveButton(context.getString(R.string.use), null).
+                setCancelable(false).
+                setOnKeyListener(listener).
+                create();
                 
         return keyDialog;
     }
@@ -119,22 +119,22 @@ public class DialogFactory {
      * dialog.
      */
     AlertDialog createNoticeDialog() {
-        b_2 builder = new b_2(context);
-        noticeDialog = builder.q(context.getString(R.string.notice)).
-                g(context.getText(R.string.notice_dialog)).
-                m(context.getString(R.string.close), null).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        noticeDialog = builder.setTitle(context.getString(R.string.notice)).
+                setMessage(context.getText(R.string.notice_dialog)).
+                setNegativeButton(context.getString(R.string.close), null).
+                create();
                 
         noticeDialog.setOnShowListener(dialog -> enableNoticeLinks(dialog));
         return noticeDialog;
     }
 
     AlertDialog createInfoDialog() {
-        b_2 builder = new b_2(context);
-        infoDialog = builder.q(context.getString(R.string.plans_title)).
-                g(context.getText(R.string.plans_dialog)).
-                m(context.getString(R.string.close), null).
-                a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        infoDialog = builder.setTitle(context.getString(R.string.plans_title)).
+                setMessage(context.getText(R.string.plans_dialog)).
+                setNegativeButton(context.getString(R.string.close), null).
+                create();
                 
         return infoDialog;
     }

@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.animation.AccelerateInterpolator;
 
-import androidx.vectordrawable.graphics.drawable.b_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-class IconAnimationCallback extends b_2 {
+class IconAnimationCallback extends Animatable2Compat.AnimationCallback {
 
 	final Main main;
 	final MenuItem item;
 
 	@Override
-	public void b(Drawable drawable) {
-		super.b(drawable);
+	public void onAnimationEnd(Drawable drawable) {
+		super.onAnimationEnd(drawable);
 		item.setActionView(R.layout.progressbar_shop);
 		item.getActionView().setScaleY(0.4f);
 		item.getActionView().setScaleX(0.4f);

@@ -25,16 +25,25 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x_2;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import billing.AcknowledgeParams;
-import billing.ConnectionListener;
-import billing.PurchaseQueryParams;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.progressindicator.n_2;
+import com.google.android.material.elevation.SurfaceColors;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -46,11 +55,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import splash.SplashController;
-import splash.SplashViewProvider;
-
-import theme.ElevationColor;
-
 import ui.CreditsFragment;
 
 import app.galnoria.BiometricAuth;
@@ -60,7 +64,7 @@ import app.galnoria.ModLogger;
 public class Main extends AppCompatActivity implements AppListAdapter.OnLimitListener {
 
 	// Our global states
-	private com.android.billingclient.api.a_2 billingClient;
+	private BillingClient billingClient;
 	private SharedPreferences prefs;
 	private DialogFactory dialogs;
 	private UnlockManager licenseChecker;
@@ -100,12 +104,12 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		}
 
 		// Insert the splash screen
-		final SplashController splashScreen = SplashController.install(this);
+		final SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
 
 		/* Map this activity to its layout and lifecycle method tasks */
 		// Inflate the view here so it is ready for access asap
 		setContentView(R.layout.main);
-		x_2.l().getLifecycle().a(new MainLifecycleObserver());
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(new MainLifecycleObserver());
 
 		// Immediately allow auth-free content if biometric is disabled/unsupported
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -127,7 +131,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		final NavigationBarView navView = findViewById(
 				R.id.nav_view);
 		navView.setOnItemSelectedListener(this::onNavItemSelected);
-		getWindow().setNavigationBarColor(ElevationColor.SURFACE_2.getColor(this));
+		getWindow().setNavigationBarColor(SurfaceColors.SURFACE_2.getColor(this));
 		// Edge to edge
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			EdgeToEdgeHelper.setupSystemBars(this);
@@ -135,10 +139,10 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		EdgeToEdgeHelper.applyWindowInsetsListener(findViewById(R.id.container), 14, this);
 		EdgeToEdgeHelper.applyWindowInsetsListener(findViewById(R.id.nav_host_fragment), 10, this);
 
-		billingClient = com.android.billingclient.api.a_2.e(this)
-				.c(this::onPurchasesUpdated)
-				.b()
-				.a();
+		billingClient = BillingClient.newBuilder(this)
+				.setListener(this::onPurchasesUpdated)
+				.enablePendingPurchases()
+				.build();
 
 		int lastSelected = Main.selectedMenuId;
 
@@ -174,10 +178,10 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		navView.setSelectedItemId(lastSelected < 0 ? R.id.navigation_apps : lastSelected);
 	}
 
-	class MainLifecycleObserver implements androidx.lifecycle.e_2 {
+	class MainLifecycleObserver implements DefaultLifecycleObserver {
 		// Process lifecycle callback: notify the module and reset the auth state.
 		@Override
-		public void f(@NonNull o_2 owner) {
+		public void onStop(@NonNull LifecycleOwner owner) {
 			activity.sendBroadcast(new Intent("com.velvedex.xposed.pmods_ra"));
 			// Require biometric auth again unless we left for the purchase flow
 			if (contentView != null && prefs.getBoolean("BIOMETRIC_ENABLE", false) && !authPending) {
@@ -257,11 +261,11 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	/**
 	 * Verifies purchasing state on the device.
 	 */
-	private void handlePurchases(final List<com.android.billingclient.api.Purchase> purchases, final int responseCode) {
+	private void handlePurchases(final List<Purchase> purchases, final int responseCode) {
 
 		if (licenseChecker == null) {
 			stopIconSpinner(activity, optionsMenu.findItem(R.id.menu_pay));
-		} else if (!licenseChecker.isSignatureTrusted()) {
+		} else if (!licenseChecker.isSignatureValid()) {
 			runOnUiThread(this::showSigUntrustedDialog);
 			stopIconSpinner(activity, optionsMenu.findItem(R.id.menu_pay));
 		} else {
@@ -275,20 +279,20 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 					stopIconSpinner(activity, optionsMenu.findItem(R.id.menu_pay));
 				} else {
 					for (Purchase purchase : purchases) {
-						for (String sku : purchase.c()) {
+						for (String sku : purchase.getProducts()) {
 							if (sku.equals("pmods_unlock3apps")) {
-								if (!purchase.g()) {
-									AcknowledgeParams acknowledgePurchaseParams =
-											AcknowledgeParams.newBuilder().setPurchaseToken(purchase.e()).build();
-									billingClient.a(
+								if (!purchase.isAcknowledged()) {
+									AcknowledgePurchaseParams acknowledgePurchaseParams =
+											AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+									billingClient.acknowledgePurchase(
 											acknowledgePurchaseParams, billingResult -> onAcknowledgeResult(purchase, billingResult));
 								}
 								// Already acknowledged (state 1 = purchased), so unlock if still limited
-								else if (purchase.d() == 1 && licenseChecker.isLimited()) {
+								else if (purchase.getPurchaseState() == 1 && licenseChecker.isLimited()) {
 									onPurchaseAcknowledged();
 								}
 								// Pending purchase (state 2): stop the spinner and tell the user
-								if (purchase.d() == 2) {
+								if (purchase.getPurchaseState() == 2) {
 									stopIconSpinner(activity, optionsMenu.findItem(R.id.menu_pay));
 									runOnUiThread(this::showPendingDialog);
 								}
@@ -302,7 +306,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 
 	private static void stopIconSpinner(Activity activity, MenuItem item) {
 		shopIconSpinning = false;
-		if (((androidx.appcompat.view.menu.i_2) item).l()) {
+		if (((androidx.appcompat.view.menu.MenuItemImpl) item).isActionButton()) {
 			activity.runOnUiThread(() -> {
 				item.setIcon(R.drawable.avd_shopping_cart_to_progress);
 				if (item.getActionView() == null) return;
@@ -325,15 +329,15 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	/**
 	 * Triggered when an async in app billing purchase operation is completed.
 	 */
-	private void onPurchasesUpdated(final com.android.billingclient.api.d_2 billingResult, final List<Purchase> purchases) {
+	private void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> purchases) {
 
 		// OK (0) or already owned (7): verify the purchases
-		if (billingResult.b() == 0 || billingResult.b() == 7) {
-			handlePurchases(purchases, billingResult.b());
+		if (billingResult.getResponseCode() == 0 || billingResult.getResponseCode() == 7) {
+			handlePurchases(purchases, billingResult.getResponseCode());
 		} else {
 
 			// No error dialog when the user canceled (1)
-			if (billingResult.b() != 1) {
+			if (billingResult.getResponseCode() != 1) {
 				dialogs.createErrorDialog().show();
 			}
 
@@ -344,12 +348,12 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	/**
 	 * Validates play library response code and unlocks if the purchase is done.
 	 */
-	private void onAcknowledgeResult(Purchase purchase, com.android.billingclient.api.d_2 billingResult) {
-		if (billingResult.b() != 0) {
+	private void onAcknowledgeResult(Purchase purchase, BillingResult billingResult) {
+		if (billingResult.getResponseCode() != 0) {
 			Log.d("com.velvedex.xposed.pmods", "Failed to acknowledge the purchase.");
 		} else {
 			// Purchased (state 1), so unlock if still limited
-			if (purchase.d() == 1 && licenseChecker.isLimited()) {
+			if (purchase.getPurchaseState() == 1 && licenseChecker.isLimited()) {
 				onPurchaseAcknowledged();
 			}
 		}
@@ -360,18 +364,18 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	 */
 	final void launchPurchaseFlow(MenuItem bItem) {
 
-		final List<com.android.billingclient.api.f_2.b_2> productList =
+		final List<QueryProductDetailsParams.Product> productList =
 				Collections.singletonList(
-						com.android.billingclient.api.f_2.b_2.a()
-								.b("pmods_unlock3apps")
-								.c("inapp")
-								.a());
+						QueryProductDetailsParams.Product.newBuilder()
+								.setProductId("pmods_unlock3apps")
+								.setProductType("inapp")
+								.build());
 
-		final com.android.billingclient.api.f_2 queryProductDetailsParams = com.android.billingclient.api.f_2.a()
-				.b(productList)
-				.a();
+		final QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+				.setProductList(productList)
+				.build();
 
-		billingClient.f(queryProductDetailsParams,
+		billingClient.queryProductDetailsAsync(queryProductDetailsParams,
 				(billingResult, productDetailsList) -> onProductDetails(bItem, billingResult, productDetailsList));
 	}
 
@@ -379,14 +383,14 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	 * Triggers Play purchasing flow if selected product was found, otherwise back out and ask user
 	 * to retry with a valid Play account setup.
 	 */
-	private void onProductDetails(MenuItem bItem, com.android.billingclient.api.d_2 billingResult, List<com.android.billingclient.api.e_2> productDetailsList) {
+	private void onProductDetails(MenuItem bItem, BillingResult billingResult, List<ProductDetails> productDetailsList) {
 
-		com.android.billingclient.api.e_2 pdetails = null;
+		ProductDetails pdetails = null;
 
-		if (billingResult.b() == 0 && !productDetailsList.isEmpty()) {
+		if (billingResult.getResponseCode() == 0 && !productDetailsList.isEmpty()) {
 
-			for (com.android.billingclient.api.e_2 skuDetails : productDetailsList) {
-				if (skuDetails.b().equals("pmods_unlock3apps")) {
+			for (ProductDetails skuDetails : productDetailsList) {
+				if (skuDetails.getProductId().equals("pmods_unlock3apps")) {
 					pdetails = skuDetails;
 				}
 			}
@@ -396,12 +400,12 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		// and/or Play thread
 		setAuthPending(true);
 
-		if (pdetails == null || !billingClient.c() || billingClient.d(activity,
-				com.android.billingclient.api.c_2.a()
-						.b(Collections.singletonList(com.android.billingclient.api.c_2.b_2.a()
-								.b(pdetails)
-								.a()))
-						.a()).b() != 0) {
+		if (pdetails == null || !billingClient.isReady() || billingClient.launchBillingFlow(activity,
+				BillingFlowParams.newBuilder()
+						.setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
+								.setProductDetails(pdetails)
+								.build()))
+						.build()).getResponseCode() != 0) {
 
 			runOnUiThread(() -> showPlayErrorAndReturn(bItem));
 		} else {
@@ -456,7 +460,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	 */
 	private boolean onNavItemSelected(@NonNull MenuItem item) {
 
-		currentFragment = getSupportFragmentManager().h0(String.valueOf(selectedMenuId));
+		currentFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(selectedMenuId));
 
 		// Scroll list/grid to the top
 		if (item.getItemId() == selectedMenuId) {
@@ -485,28 +489,28 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 			return false;
 		}
 
-		androidx.fragment.app.G_2 transaction =
-				getSupportFragmentManager().n();
+		androidx.fragment.app.FragmentTransaction transaction =
+				getSupportFragmentManager().beginTransaction();
 
-		transaction.s(0,
+		transaction.setCustomAnimations(0,
 				R.anim.anim_dialog_enter,
 				0, 0);
-		transaction.u(true);
+		transaction.setReorderingAllowed(true);
 
 		if (fragment != null && !fragment.isAdded())
-			transaction.b(R.id.nav_host_fragment, fragment,
+			transaction.add(R.id.nav_host_fragment, fragment,
 					String.valueOf(item.getItemId()));
-		if (fragment != null && !fragment.isVisible()) transaction.v(fragment);
+		if (fragment != null && !fragment.isVisible()) transaction.show(fragment);
 		if (currentFragment != null && currentFragment.isVisible())
-			transaction.o(currentFragment);
-		transaction.h();
+			transaction.hide(currentFragment);
+		transaction.commit();
 		selectedMenuId = item.getItemId();
 		return true;
 	}
 
-	private void onContentReady(Bundle savedInstanceState, SplashViewProvider contentViewReadyHolder) {
+	private void onContentReady(Bundle savedInstanceState, SplashScreenViewProvider contentViewReadyHolder) {
 
-		final n_2 indi = new n_2(activity);
+		final LinearProgressIndicator indi = new LinearProgressIndicator(activity);
 		contentView = contentViewReadyHolder.getView();
 		contentView.setClickable(true);
 
@@ -603,7 +607,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		super.onDestroy();
 
 		if (billingClient != null) {
-			billingClient.b();
+			billingClient.endConnection();
 		}
 		// Ensure no dialogs are leaked
 		if (dialogs.getLinkDialog() != null) {
@@ -656,9 +660,9 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 			// Ignore clicks while a purchase is in progress
 			if (shopIconSpinning) return true;
 			if (billingClient != null) {
-				if (((androidx.appcompat.view.menu.i_2) item).l()) {
+				if (((androidx.appcompat.view.menu.MenuItemImpl) item).isActionButton()) {
 					item.setIcon(R.drawable.avd_shopping_cart_progress);
-					androidx.vectordrawable.graphics.drawable.e_2.c(item.getIcon(),
+					AnimatedVectorDrawableCompat.registerAnimationCallback(item.getIcon(),
 							new IconAnimationCallback(this, item));
 					((Animatable) item.getIcon()).start();
 				} else {
@@ -686,17 +690,17 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		}
 
 		/* Play billing onResume */
-		if (billingClient != null && !billingClient.c()) {
+		if (billingClient != null && !billingClient.isReady()) {
 
-			billingClient.i(new ConnectionListener() {
+			billingClient.startConnection(new BillingClientStateListener() {
 				/**
 				 * Processes the queried purchases and updates the unlock state.
 				 */
-				private void processPurchases(com.android.billingclient.api.d_2 b, com.android.billingclient.api.d_2 purchasesb, List<Purchase> purchases) {
+				private void processPurchases(BillingResult b, BillingResult purchasesb, List<Purchase> purchases) {
 
-					if (purchasesb.b() == 0) {
+					if (purchasesb.getResponseCode() == 0) {
 						if (!purchases.isEmpty()) {
-							handlePurchases(purchases, b.b());
+							handlePurchases(purchases, b.getResponseCode());
 						} else {
 							// Nothing purchased: clear any stored unlock
 							if (licenseChecker != null && !licenseChecker.isLimited()) {
@@ -721,26 +725,26 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 							prefs.edit().putStringSet("PREF_CHOOSEN_APPS", prefEnabledApps).apply();
 						}
 					} else {
-						b.a();
+						b.getDebugMessage();
 					}
 				}
 
 				@Override
-				public void onDisconnected() {
+				public void onBillingServiceDisconnected() {
 				}
 
 				@Override
-				public void onSetupFinished(@NonNull com.android.billingclient.api.d_2 b) {
+				public void onBillingSetupFinished(@NonNull BillingResult b) {
 
-					if (b.b() == 0) {
-						PurchaseQueryParams purchasesQueryBuilder =
-								PurchaseQueryParams.newBuilder()
+					if (b.getResponseCode() == 0) {
+						QueryPurchasesParams purchasesQueryBuilder =
+								QueryPurchasesParams.newBuilder()
 										.setProductType("inapp").build();
 
-						billingClient.g(purchasesQueryBuilder,
+						billingClient.queryPurchasesAsync(purchasesQueryBuilder,
 								(purchasesb, list) -> processPurchases(b, purchasesb, list));
 					} else {
-						b.a();
+						b.getDebugMessage();
 					}
 				}
 			});

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.app.NavUtils;
-import androidx.databinding.DataBindingUtil;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
@@ -20,17 +19,17 @@ import androidx.preference.SwitchPreferenceCompat;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import app.galnoria.BiometricAuth;
+import app.galnoria.EdgeToEdgeHelper;
+import app.galnoria.PackageUtils;
 import databinding.ActivitySettingsBinding;
-import utils.BiometricAuth;
-import utils.LauncherVersionChecker;
-import utils.ViewUtils;
 
 public class Settings extends AppCompatActivity {
     /**
      * Shared between the activity and its fragment, and only weakly held, so it can be cleared at
      * any time; every use checks get() first.
      */
-    private static WeakReference<DialogHolder> dialogsRef;
+    private static WeakReference<DialogFactory> dialogsRef;
     private final String termsStateKey = "TERMS_STATE_KEY";
     private final String aboutStateKey = "ABOUT_STATE_KEY";
 
@@ -48,13 +47,14 @@ public class Settings extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each new activity instance replaces the holder with one bound to itself.
-        dialogsRef = new WeakReference<>(new DialogHolder(this));
+        dialogsRef = new WeakReference<>(new DialogFactory(this));
 
-        ActivitySettingsBinding v = DataBindingUtil.setContentView(this, R.layout.activity_settings);
+        ActivitySettingsBinding v = ActivitySettingsBinding.inflate(getLayoutInflater());
+        setContentView(v.getRoot());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            ViewUtils.applyWindowFlags(this);
+            EdgeToEdgeHelper.setupSystemBars(this);
 
-        ViewUtils.applyInsets(v.content, 14, this);
+        EdgeToEdgeHelper.applyWindowInsetsListener(v.content, 14, this);
 
         Toolbar toolbar = v.toolbar;
         toolbar.setNavigationIcon(R.drawable.arrow_back);
@@ -62,20 +62,20 @@ public class Settings extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(view -> this.navigateUp(view));
         toolbar.setTitle(getString(R.string.settings_and_help));
         getSupportFragmentManager()
-                .m()
-                .p(R.id.fragment, new SettingsFragment())
-                .h();
+                .beginTransaction()
+                .replace(R.id.fragment, new SettingsFragment())
+                .commit();
     }
 
     @Override
     public void onDestroy() {
         // Open dialogs are dismissed so none outlives this activity's window.
         if (dialogsRef.get() != null) {
-            if (dialogsRef.get().currentTermsDialog() != null)
-                dialogsRef.get().currentTermsDialog().dismiss();
+            if (dialogsRef.get().getNoticeDialog() != null)
+                dialogsRef.get().getNoticeDialog().dismiss();
 
-            if (dialogsRef.get().currentAboutDialog() != null)
-                dialogsRef.get().currentAboutDialog().dismiss();
+            if (dialogsRef.get().getLinkDialog() != null)
+                dialogsRef.get().getLinkDialog().dismiss();
         }
         super.onDestroy();
     }
@@ -88,9 +88,9 @@ public class Settings extends AppCompatActivity {
 
         // restore dialogs state
         if (savedInstanceState.getBoolean(termsStateKey))
-            dialogsRef.get().termsDialog().show();
+            dialogsRef.get().createNoticeDialog().show();
         if (savedInstanceState.getBoolean(aboutStateKey))
-            dialogsRef.get().aboutDialog().show();
+            dialogsRef.get().createLinkDialog().show();
     }
 
     @Override
@@ -101,10 +101,10 @@ public class Settings extends AppCompatActivity {
         if (dialogsRef.get() == null) return;
 
         // save dialogs state
-        if (dialogsRef.get().currentTermsDialog() != null)
-            outState.putBoolean(termsStateKey, dialogsRef.get().currentTermsDialog().isShowing());
-        if (dialogsRef.get().currentAboutDialog() != null)
-            outState.putBoolean(aboutStateKey, dialogsRef.get().currentAboutDialog().isShowing());
+        if (dialogsRef.get().getNoticeDialog() != null)
+            outState.putBoolean(termsStateKey, dialogsRef.get().getNoticeDialog().isShowing());
+        if (dialogsRef.get().getLinkDialog() != null)
+            outState.putBoolean(aboutStateKey, dialogsRef.get().getLinkDialog().isShowing());
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
@@ -118,7 +118,7 @@ public class Settings extends AppCompatActivity {
         }
 
         private boolean onBiometricToggled(SwitchPreferenceCompat s, Preference preference, Object newValue) {
-            Main.setAuthenticating(true);
+            Main.setAuthPending(true);
             BiometricAuth.authenticate(requireActivity(),
                     new BiometricPrompt.AuthenticationCallback() {
                         @Override
@@ -127,11 +127,11 @@ public class Settings extends AppCompatActivity {
 
                             // the switch is only toggled once authentication succeeded
                             SharedPreferences.Editor e =
-                                    i().j().edit();
+                                    getPreferenceManager().getSharedPreferences().edit();
                             // newValue is not used; the stored value is derived from the switch
                             // itself.
-                            e.putBoolean("BIOMETRIC_ENABLE", !s.K0()).apply();
-                            s.L0(!s.K0());
+                            e.putBoolean("BIOMETRIC_ENABLE", !s.isChecked()).apply();
+                            s.setChecked(!s.isChecked());
                         }
                     },
                     getString(R.string.biometric_enable_title),
@@ -145,27 +145,27 @@ public class Settings extends AppCompatActivity {
         private boolean showTermsDialog(Preference preference) {
             // If the holder was cleared, rebuild it from the fragment's context before showing.
             if (dialogsRef.get() == null)
-                dialogsRef = new WeakReference<>(new DialogHolder(requireContext()));
-            dialogsRef.get().termsDialog().show();
+                dialogsRef = new WeakReference<>(new DialogFactory(requireContext()));
+            dialogsRef.get().createNoticeDialog().show();
             return true;
         }
 
         private boolean showAboutDialog(Preference preference) {
             if (dialogsRef.get() == null)
-                dialogsRef = new WeakReference<>(new DialogHolder(requireContext()));
-            dialogsRef.get().aboutDialog().show();
+                dialogsRef = new WeakReference<>(new DialogFactory(requireContext()));
+            dialogsRef.get().createLinkDialog().show();
             return true;
         }
 
         private static void onLayoutChanged(View v, int left, int top, int right,
                                             int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // Runs on every layout pass of the list, not only the first.
-            ViewUtils.adjustLayout(v);
+            EdgeToEdgeHelper.refreshOverScrollModeLater(v);
         }
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            i().q("com.velvedex.xposed.pmods_main-prefs");
+            getPreferenceManager().setSharedPreferencesName("com.velvedex.xposed.pmods_main-prefs");
             addPreferencesFromResource(R.xml.settings_screen);
 
             final Preference termsDialog = findPreference(getString(R.string.TERMS_DIALOG_KEY)),
@@ -176,14 +176,14 @@ public class Settings extends AppCompatActivity {
 
             // disable developer hook on incompatible launcher versions
             Map.Entry<Integer, String> versionEntry =
-                    LauncherVersionChecker.getVersion(requireContext().getPackageManager(),
+                    PackageUtils.getVersionEntry(requireContext().getPackageManager(),
                             "com.google.android.apps.nexuslauncher");
             // A null entry leaves the developer hook untouched; otherwise versions up to 700 are
             // disabled and 701 or later are kept.
             if (versionEntry != null && versionEntry.getKey() < 701) {
-                hookDeveloperEnable.q0(false);
-                hookDeveloperEnable.L0(false);
-                hookDeveloperEnable.A0(R.string.enable_developer_hook_not_compatible);
+                hookDeveloperEnable.setEnabled(false);
+                hookDeveloperEnable.setChecked(false);
+                hookDeveloperEnable.setSummary(R.string.enable_developer_hook_not_compatible);
             }
 
             // Strictly greater than M: on M itself the biometric switch is left as inflated and
@@ -196,13 +196,13 @@ public class Settings extends AppCompatActivity {
                 switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK
                         | BiometricManager.Authenticators.DEVICE_CREDENTIAL)) {
                     case BiometricManager.BIOMETRIC_SUCCESS:
-                        biometricEnabled.q0(true);
-                        biometricEnabled.B0(getString(R.string.enable_biometric_desc));
+                        biometricEnabled.setEnabled(true);
+                        biometricEnabled.setSummary(getString(R.string.enable_biometric_desc));
                         break;
                     // Only the description changes here; any other result leaves the switch as
                     // inflated.
                     case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                        biometricEnabled.B0(getString(R.string.enable_biometric_desc_not_enrolled));
+                        biometricEnabled.setSummary(getString(R.string.enable_biometric_desc_not_enrolled));
                 }
                 biometricEnabled.setOnPreferenceChangeListener((preference, newValue) ->
                         onBiometricToggled(biometricEnabled, preference, newValue));
@@ -214,10 +214,10 @@ public class Settings extends AppCompatActivity {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            s(null);
-            h().addOnLayoutChangeListener(SettingsFragment::onLayoutChanged);
-            h().setFocusable(false);
-            ViewUtils.applyMargin(h(), 26);
+            setDivider(null);
+            getListView().addOnLayoutChangeListener(SettingsFragment::onLayoutChanged);
+            getListView().setFocusable(false);
+            EdgeToEdgeHelper.applyWindowInsetsListener(getListView(), 26, null);
         }
     }
 }

@@ -6,10 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.biometric.BiometricManager;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
-
-import m.e_2;
 
 import app.galnoria.BiometricAuth;
 import app.galnoria.CircularReveal;
@@ -19,7 +18,7 @@ import app.galnoria.EdgeToEdgeHelper;
  * Preference screen whose dialogs come from one DialogFactory that can be set only once; biometric
  * setup runs only above Android M.
  */
-public class SettingsFragment extends androidx.preference.h_2 {
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
     private DialogFactory dialogHost;
     private boolean initialized = false;
 
@@ -66,7 +65,7 @@ public class SettingsFragment extends androidx.preference.h_2 {
      * Runs only when the host is Main; any other activity gets no call.
      */
     private void notifyMainActivity() {
-        androidx.fragment.app.k_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof Main) {
             final Main main = (Main) activity;
             main.onLicenseReady();
@@ -83,43 +82,43 @@ public class SettingsFragment extends androidx.preference.h_2 {
     }
 
     @Override
-    public void x(Bundle bundle, String s) {
-        s().q("com.velvedex.xposed.pmods_main-prefs");
-        o(R.xml.main_settings);
+    public void onCreatePreferences(Bundle bundle, String s) {
+        getPreferenceManager().setSharedPreferencesName("com.velvedex.xposed.pmods_main-prefs");
+        addPreferencesFromResource(R.xml.main_settings);
 
-        final Preference moreSettings = f(getString(R.string.more_settings));
-        final Preference aboutMods = f(getString(R.string.pref_about_mods));
-        final SwitchPreferenceCompat biometricAuth =  f(getString(R.string.biometric_auth));
+        final Preference moreSettings = findPreference(getString(R.string.more_settings));
+        final Preference aboutMods = findPreference(getString(R.string.pref_about_mods));
+        final SwitchPreferenceCompat biometricAuth =  findPreference(getString(R.string.biometric_auth));
 
-        final Preference oss = f(getString(R.string.pref_oss_key));
-        oss.s0(this::openHelpLink);
+        final Preference oss = findPreference(getString(R.string.pref_oss_key));
+        oss.setOnPreferenceClickListener(this::openHelpLink);
 
         // Strictly greater than M, so on M itself the switch keeps its XML state and gets no
         // listener.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            int bioSupport = e_2.g(requireContext()).a(33023);
+            int bioSupport = BiometricManager.from(requireContext()).canAuthenticate(33023);
             // Only results 0 and 11 change the switch; any other value leaves it as declared.
             switch (bioSupport) {
                 case 0:
-                    biometricAuth.k0(true);
-                    biometricAuth.v0(getString(R.string.biometric_auth_summary));
+                    biometricAuth.setEnabled(true);
+                    biometricAuth.setSummary(getString(R.string.biometric_auth_summary));
                     break;
                 case 11:
-                    biometricAuth.v0(getString(R.string.biometric_toggle_disabled_no_cred));
+                    biometricAuth.setSummary(getString(R.string.biometric_toggle_disabled_no_cred));
             }
-            biometricAuth.r0((preference, o) -> onBiometricToggled(biometricAuth, preference, o));
+            biometricAuth.setOnPreferenceChangeListener((preference, o) -> onBiometricToggled(biometricAuth, preference, o));
         }
 
-        moreSettings.s0(this::onInfoClicked);
-        aboutMods.s0(this::onAboutClicked);
+        moreSettings.setOnPreferenceClickListener(this::onInfoClicked);
+        aboutMods.setOnPreferenceClickListener(this::onAboutClicked);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        C(null);
-        r().addOnLayoutChangeListener(SettingsFragment::onLayoutChanged);
-        r().setFocusable(false);
+        setDivider(null);
+        getListView().addOnLayoutChangeListener(SettingsFragment::onLayoutChanged);
+        getListView().setFocusable(false);
         // Main is told only once the reveal calls back, not when the view is created.
         CircularReveal.circularReveal(view, false, this::notifyMainActivity);
     }

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.core.app.k_2;
-import androidx.core.app.o_2;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.velvedex.xposed.pmods.Main;
 import com.velvedex.xposed.pmods.R;
@@ -21,16 +21,16 @@ import java.io.File;
 abstract class ModHelper {
 
     static void showWelcomeNotification(Context launcherCtx, Context moduleCtx) {
-        final o_2 notificationMgr = o_2.e(launcherCtx);
+        final NotificationManagerCompat notificationMgr = NotificationManagerCompat.from(launcherCtx);
         final String CHANNEL_ID = "234988232t42u";
-        notificationMgr.d(CHANNEL_ID);
-        // Returns early when g finds the channel, so nothing is posted in that case.
-        if (notificationMgr.g(CHANNEL_ID) != null) return;
-        k_2.c_2 n = new k_2.c_2(CHANNEL_ID, 4)
-                .c(moduleCtx.getString(R.string.couldnt_load_prefs))
-                .b(moduleCtx.getString(R.string.couldnt_load_prefs_body))
-                .d(null, null);
-        notificationMgr.c(n.a());
+        notificationMgr.deleteNotificationChannel(CHANNEL_ID);
+        // Returns early when the channel is found, so nothing is posted in that case.
+        if (notificationMgr.getNotificationChannel(CHANNEL_ID) != null) return;
+        NotificationChannelCompat.Builder n = new NotificationChannelCompat.Builder(CHANNEL_ID, 4)
+                .setName(moduleCtx.getString(R.string.couldnt_load_prefs))
+                .setDescription(moduleCtx.getString(R.string.couldnt_load_prefs_body))
+                .setSound(null, null);
+        notificationMgr.createNotificationChannel(n.build());
     }
 
     /**

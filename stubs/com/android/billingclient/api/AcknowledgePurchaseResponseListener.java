@@ -1,0 +1,6 @@
+// Stand-in for the Play billing library (its service, the Play Store, is not on these machines).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play billing library (its service, the Play Store, is not on these machines).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
