@@ -19,7 +19,7 @@ for file in "$aars"/*.aar; do
   aar=$target/aar-unpacked/$name/
   rm -rf "$aar" && mkdir -p "$aar" && unzip -qo "$file" -d "$aar"
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' > /dev/null
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x "META-INF/*" > /dev/null 2>&1
   done
   [ -f "$aar"AndroidManifest.xml ] || continue
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)")

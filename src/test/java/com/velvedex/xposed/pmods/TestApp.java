@@ -1,0 +1,72 @@
+package com.velvedex.xposed.pmods;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Device;
+
+/** Starts Main as the launcher entry does and reaches into its screen. */
+final class TestApp {
+    private TestApp() {
+    }
+
+    static SharedPreferences prefs() {
+        return Device.context().getSharedPreferences("com.velvedex.xposed.pmods_main-prefs", Context.MODE_PRIVATE);
+    }
+
+    static ActivityController<Main> startMain() throws InterruptedException {
+        prefs().edit().putBoolean("is_yet_run", true).commit();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        for (int i = 0; i < 100 && list(controller.get()).getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        settle(controller.get());
+        return controller;
+    }
+
+    static void settle(Main main) {
+        ShadowLooper.idleMainLooper();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static RecyclerView list(Main main) {
+        return main.findViewById(R.id.app_list);
+    }
+
+    /** The titles shown by the list, header first. */
+    static List<String> titles(Main main) {
+        settle(main);
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = list(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.list_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    static View card(Main main, String label) {
+        settle(main);
+        RecyclerView list = list(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (label.equals(((TextView) card.findViewById(R.id.list_title)).getText().toString())) return card;
+        }
+        throw new AssertionError("no card " + label);
+    }
+}
