@@ -54,6 +54,9 @@ public final class Device {
         info.signingInfo = signing;
         info.signatures = new Signature[]{certificate};
         resetStatics();
+        // A process starts its manifest's providers (androidx.startup's starts ProcessLifecycleOwner);
+        // Robolectric makes them on first use.
+        context().getContentResolver().acquireContentProviderClient("com.velvedex.xposed.pmods.androidx-startup").close();
     }
 
     private static void resetStatics() {
@@ -79,6 +82,13 @@ public final class Device {
         setStatic("app.galnoria.ModLogger", "prefs", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(de.robv.android.xposed.XposedBridge.class, "hooks")).clear();
         com.android.billingclient.api.BillingClient.setTestPurchase(null);
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        androidx.lifecycle.LifecycleOwner process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "startedCounter", 0);
+        ReflectionHelpers.setField(process, "resumedCounter", 0);
+        ReflectionHelpers.setField(process, "pauseSent", true);
+        ReflectionHelpers.setField(process, "stopSent", true);
+        ReflectionHelpers.setField(process, "registry", new androidx.lifecycle.LifecycleRegistry(process));
     }
 
     private static void setStatic(String className, String field, Object value) {
@@ -115,7 +125,8 @@ public final class Device {
                 ClassParameter.from(LauncherActivityInfoInternal.class,
                         new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), launcherInfo);
-        broadcast(Intent.ACTION_PACKAGE_ADDED, pkg);
+        appInfo.uid = 10000 + Math.abs(pkg.hashCode() % 10000);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, pkg, appInfo.uid);
         return new ComponentName(pkg, activity.name);
     }
 
@@ -123,11 +134,11 @@ public final class Device {
         shadowOf(context().getPackageManager()).removePackage(pkg);
         Multimap<?, LauncherActivityInfo> activities = ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "activityList");
         activities.values().removeIf(a -> a.getComponentName().getPackageName().equals(pkg));
-        broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, pkg);
+        broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, pkg, 0);
     }
 
-    private static void broadcast(String action, String pkg) {
-        context().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
+    private static void broadcast(String action, String pkg, int uid) {
+        context().sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_UID, uid));
         ShadowLooper.idleMainLooper();
     }
 

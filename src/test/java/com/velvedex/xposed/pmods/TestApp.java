@@ -38,11 +38,12 @@ final class TestApp {
 
     static void settle(Main main) {
         ShadowLooper.idleMainLooper();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        ShadowLooper.idleMainLooper();
+    }
+
+    /** Main closed and the app left, as pressing Back does. */
+    static void close(ActivityController<Main> controller) {
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     static RecyclerView list(Main main) {
@@ -67,6 +68,6 @@ final class TestApp {
             View card = list.getChildAt(i);
             if (label.equals(((TextView) card.findViewById(R.id.list_title)).getText().toString())) return card;
         }
-        throw new AssertionError("no card " + label);
+        throw new AssertionError("no card " + label + " in " + titles(main));
     }
 }
