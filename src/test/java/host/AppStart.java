@@ -33,7 +33,9 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName("com.velvedex.xposed.pmods", "com.velvedex.xposed.pmods.InfoActivityAlias"));
         Activity main = Robolectric.buildActivity(com.velvedex.xposed.pmods.Main.class, launch).setup().get();
+        Device.handOverSplashScreen(main);
         waitForList(main);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Screen.show(main, "screen-main");
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next != null) {

@@ -142,6 +142,21 @@ public final class Device {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The system's part at start: shows the splash screen over the activity and hands it over to
+     * the app's exit listener, as ActivityThread does once the first frame is drawn.
+     */
+    public static void handOverSplashScreen(android.app.Activity activity) {
+        android.window.SplashScreenView splash = new android.window.SplashScreenView.Builder(activity)
+                .setBackgroundColor(0xFF6750A4).setIconSize(160)
+                .setCenterViewDrawable(new android.graphics.drawable.ColorDrawable(0xFFFFFFFF)).build();
+        ((android.view.ViewGroup) activity.getWindow().getDecorView()).addView(splash);
+        ReflectionHelpers.callInstanceMethod(android.window.SplashScreen.SplashScreenManagerGlobal.getInstance(),
+                "dispatchOnExitAnimation", ClassParameter.from(android.os.IBinder.class, activity.getActivityToken()),
+                ClassParameter.from(android.window.SplashScreenView.class, splash));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The launcher, with an APK whose manifest carries its version code, made by aapt. */
     public static void installLauncher(int versionCode) throws Exception {
         installApp(LAUNCHER, "Pixel Launcher", versionCode);

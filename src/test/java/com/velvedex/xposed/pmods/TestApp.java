@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +46,11 @@ final class TestApp {
     static void close(ActivityController<Main> controller) {
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    static void selectTab(Main main, int id) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(id);
+        ShadowLooper.idleMainLooper();
     }
 
     static RecyclerView list(Main main) {
