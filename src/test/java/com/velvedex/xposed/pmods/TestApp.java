@@ -53,6 +53,10 @@ final class TestApp {
         ShadowLooper.idleMainLooper();
     }
 
+    static String message(androidx.appcompat.app.AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     static RecyclerView list(Main main) {
         return main.findViewById(R.id.app_list);
     }
