@@ -1,5 +1,6 @@
 // Starts the app as Android would on a device with a few launcher apps and the Pixel launcher:
-// the launcher entry opens Main; prints each screen that comes up and saves it under target/.
+// the launcher entry opens Main (or -Dactivity=NAME by an explicit intent); prints each screen
+// that comes up and saves it under target/.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,14 @@ public class AppStart {
         Device.installLauncher(906);
         for (String app : new String[]{"Maps", "Calculator", "Camera", "Clock", "Files"}) {
             Device.installApp("com.example." + app.toLowerCase(), app, 1);
+        }
+        String explicit = System.getProperty("activity");
+        if (explicit != null) {
+            Intent intent = new Intent().setClassName("com.velvedex.xposed.pmods", "com.velvedex.xposed.pmods." + explicit);
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            Screen.show(activity, "screen-" + explicit.toLowerCase());
+            return;
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName("com.velvedex.xposed.pmods", "com.velvedex.xposed.pmods.InfoActivityAlias"));
