@@ -43,7 +43,7 @@ public class AppsTabTest {
     public void listsSortedAppsTogglesAndOpensThem() throws Exception {
         Device.installLauncher(906);
         String maps = Device.installApp("com.example.maps", "Maps", 1).flattenToString();
-        Device.installApp("com.example.clock", "clock", 1);
+        Device.installApp("com.example.zclock", "clock", 1);
         Main main = TestApp.startMain().get();
         assertEquals(Arrays.asList("Pixel launcher 906 (906.0) is supported", "clock", "Maps", "Pixel Launcher"),
                 TestApp.titles(main));
