@@ -63,11 +63,12 @@ public abstract class RemotePrefsProvider extends ContentProvider {
     /** Uri: content://authority/file; values: key to a boolean, number or string. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        String file = uri.getLastPathSegment();
+        SharedPreferences prefs = null;
         for (String key : values.keySet()) {
-            open(file, key, true);
+            prefs = open(uri.getLastPathSegment(), key, true);
         }
-        SharedPreferences.Editor editor = open(file, null, true).edit();
+        if (prefs == null) return uri;
+        SharedPreferences.Editor editor = prefs.edit();
         for (Map.Entry<String, Object> entry : values.valueSet()) {
             Object value = entry.getValue();
             if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
