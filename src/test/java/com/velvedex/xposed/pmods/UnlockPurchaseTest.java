@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,8 +28,10 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import host.Device;
+import host.DeviceAnimatedVectorDrawable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceAnimatedVectorDrawable.class)
 public class UnlockPurchaseTest {
     @Before
     public void boot() {
