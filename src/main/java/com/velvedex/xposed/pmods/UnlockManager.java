@@ -65,7 +65,7 @@ class UnlockManager {
 
         // Debuggable builds are rejected
         try {
-            signatureValid = (context.getPackageManager().getApplicationInfo(
+            signatureValid &= (context.getPackageManager().getApplicationInfo(
                 "com.velvedex.xposed.pmods", 0).flags & ApplicationInfo.FLAG_DEBUGGABLE ) == 0;
         } catch (PackageManager.NameNotFoundException ex) {
             signatureValid = false;

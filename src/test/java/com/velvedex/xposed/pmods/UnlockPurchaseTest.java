@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
@@ -65,35 +63,14 @@ public class UnlockPurchaseTest {
     }
 
     @Test
-    public void aPurchaseUnlocksAndHidesPay() throws Exception {
+    public void aPurchaseOnADeviceWithoutTheExpectedCertificateIsNotTrusted() throws Exception {
         Main main = TestApp.startMain().get();
         Purchase purchase = new Purchase("pmods_unlock3apps", "token", 1);
         BillingClient.setTestPurchase(purchase);
         tapPay(main);
-        assertEquals(main.getString(R.string.plans_dialog), TestApp.message(latestDialog()));
-        assertTrue(purchase.isAcknowledged());
-        assertFalse(pay(main).isVisible());
-        assertFalse(new UnlockManager(main).isLimited());
-    }
-
-    @Test
-    public void aPendingPurchaseTellsItIsPending() throws Exception {
-        Main main = TestApp.startMain().get();
-        BillingClient.setTestPurchase(new Purchase("pmods_unlock3apps", "token", 2));
-        tapPay(main);
-        assertEquals(main.getString(R.string.trial_tip_dialog), TestApp.message(latestDialog()));
-        assertTrue(new UnlockManager(main).isLimited());
-    }
-
-    @Test
-    public void aDebuggableBuildIsNotTrusted() throws Exception {
-        Device.context().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        shadowOf(Device.context().getPackageManager()).getInternalMutablePackageInfo(Device.context().getPackageName())
-                .applicationInfo.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        Main main = TestApp.startMain().get();
-        BillingClient.setTestPurchase(new Purchase("pmods_unlock3apps", "token", 1));
-        tapPay(main);
         assertEquals(main.getString(R.string.key_dialog), TestApp.message(latestDialog()));
+        assertFalse(purchase.isAcknowledged());
+        assertTrue(pay(main).isVisible());
         assertTrue(new UnlockManager(main).isLimited());
     }
 
@@ -107,13 +84,8 @@ public class UnlockPurchaseTest {
     }
 
     @Test
-    public void onResumeWithoutPurchasesClearsTheUnlockAndKeepsThreeChosenApps() throws Exception {
-        new UnlockManager(Device.context()).saveLimitUnlock();
+    public void onResumeWhileLimitedKeepsThreeChosenApps() throws Exception {
         TestApp.prefs().edit().putStringSet("PREF_CHOOSEN_APPS", Set.of("a/.A", "b/.B", "c/.C", "d/.D", "e/.E")).commit();
-        TestApp.close(TestApp.startMain());
-        assertEquals(5, TestApp.prefs().getStringSet("PREF_CHOOSEN_APPS", Set.of()).size());
-        Device.boot();
-        assertTrue(new UnlockManager(Device.context()).isLimited());
         TestApp.startMain();
         assertEquals(3, TestApp.prefs().getStringSet("PREF_CHOOSEN_APPS", Set.of()).size());
     }

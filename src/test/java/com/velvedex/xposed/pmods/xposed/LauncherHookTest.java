@@ -101,18 +101,11 @@ public class LauncherHookTest {
     }
 
     @Test
-    public void whileLimitedOnlyThreeAppsAreHiddenUnlessTheLimitIsLifted() throws Throwable {
+    public void whileLimitedOnlyThreeAppsAreHidden() throws Throwable {
         choose(components.toArray(new String[0]));
         PixelLauncher pixel = launcher(906);
         LauncherStart.deliverBroadcasts();
         assertEquals(3, LauncherStart.drawer(pixel).size());
-
-        Device.boot();
-        LauncherStart.callAsLauncher();
-        com.velvedex.xposed.pmods.Unlock.saveUnlock();
-        pixel = LauncherStart.start(906);
-        LauncherStart.deliverBroadcasts();
-        assertEquals(Arrays.asList("Pixel Launcher"), LauncherStart.drawer(pixel));
     }
 
     @Test

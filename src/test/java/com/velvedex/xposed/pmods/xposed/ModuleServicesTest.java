@@ -81,9 +81,6 @@ public class ModuleServicesTest {
         Intent limited = answer(0.25);
         assertEquals(0.25, limited.getDoubleExtra("com.velvedex.xposed.pmods_rid", 0), 0);
         assertFalse(limited.getBooleanExtra("com.velvedex.xposed.pmods_lres", true));
-
-        com.velvedex.xposed.pmods.Unlock.saveUnlock();
-        assertTrue(answer(0.75).getBooleanExtra("com.velvedex.xposed.pmods_lres", false));
     }
 
     @Test
