@@ -72,6 +72,7 @@ public final class Device {
         setStatic(app + "xposed.LauncherHook", "hotseatController", null);
         setStatic(app + "xposed.LauncherHook", "emptyArray", null);
         setStatic(app + "xposed.LauncherHook", "appsFieldName", "mComponentToAppMap");
+        setStatic(app + "xposed.LauncherHook", "refreshReceiver", null);
         String filter = app + "xposed.LauncherHook$AppListFilter";
         setStatic(filter, "prefsRef", null);
         setStatic(filter, "randomToken", -1D);
@@ -99,35 +100,43 @@ public final class Device {
         }
     }
 
-    /** Installs an app with one launcher activity, pkg/.Main, and tells whoever listens. */
-    public static ComponentName installApp(String pkg, String label, int versionCode) {
+    /**
+     * Installs an app with a launcher activity, pkg/.Main, and one pkg/.Label for each of
+     * moreLabels, and tells whoever listens.
+     */
+    public static ComponentName installApp(String pkg, String label, int versionCode, String... moreLabels) {
         ApplicationInfo appInfo = new ApplicationInfo();
         appInfo.packageName = pkg;
         appInfo.name = label;
         appInfo.nonLocalizedLabel = label;
         appInfo.sourceDir = "/data/app/" + pkg + ".apk";
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = pkg;
-        activity.name = pkg + ".Main";
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo = appInfo;
-        activity.exported = true;
+        ActivityInfo[] activities = new ActivityInfo[1 + moreLabels.length];
+        for (int i = 0; i < activities.length; i++) {
+            ActivityInfo activity = activities[i] = new ActivityInfo();
+            activity.packageName = pkg;
+            activity.name = pkg + "." + (i == 0 ? "Main" : moreLabels[i - 1]);
+            activity.nonLocalizedLabel = i == 0 ? label : moreLabels[i - 1];
+            activity.applicationInfo = appInfo;
+            activity.exported = true;
+        }
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = appInfo;
-        info.activities = new ActivityInfo[]{activity};
+        info.activities = activities;
         info.versionCode = versionCode;
         info.versionName = versionCode + ".0";
         shadowOf(context().getPackageManager()).installPackage(info);
         LauncherApps launcherApps = context().getSystemService(LauncherApps.class);
-        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, context()),
-                ClassParameter.from(LauncherActivityInfoInternal.class,
-                        new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
-        shadowOf(launcherApps).addActivity(Process.myUserHandle(), launcherInfo);
+        for (ActivityInfo activity : activities) {
+            LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                    ClassParameter.from(Context.class, context()),
+                    ClassParameter.from(LauncherActivityInfoInternal.class,
+                            new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
+            shadowOf(launcherApps).addActivity(Process.myUserHandle(), launcherInfo);
+        }
         appInfo.uid = 10000 + Math.abs(pkg.hashCode() % 10000);
         broadcast(Intent.ACTION_PACKAGE_ADDED, pkg, appInfo.uid);
-        return new ComponentName(pkg, activity.name);
+        return new ComponentName(pkg, activities[0].name);
     }
 
     public static void removeApp(String pkg) {

@@ -134,13 +134,13 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 i2 = typedValue.data;
                 theme.resolveAttribute(R.attr.tpReceiverColor, typedValue, true);
                 i3 = typedValue.data;
-                drawableResId = R.drawable.ic_action_help;
+                drawableResId = R.drawable.ic_action_unavailable;
             } else {
                 theme.resolveAttribute(R.attr.tpSupportedBgColor, typedValue, true);
                 i2 = typedValue.data;
                 theme.resolveAttribute(R.attr.tpSupportedColor, typedValue, true);
                 i3 = typedValue.data;
-                drawableResId = R.drawable.ic_action_unavailable;
+                drawableResId = R.drawable.ic_action_help;
             }
             ((CardView) holder.cardView).setCardBackgroundColor(i2);
             holder.titleView.setTextColor(i3);
@@ -239,6 +239,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 if (componentName != null && componentName.getPackageName().equals(packageName)) {
                     it.remove();
                     notifyItemRemoved(i);
+                    continue;
                 }
                 i++;
             }

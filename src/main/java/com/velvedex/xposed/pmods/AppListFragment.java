@@ -41,7 +41,7 @@ public class AppListFragment extends Fragment {
             ((AppListAdapter.AppListViewModel)
                 new ViewModelProvider(mainActivity).get(AppListAdapter.AppListViewModel.class)).
                     getApps(mainActivity).
-                        observe(mainActivity, apps -> showApps((ArrayList) apps));
+                        observe(getViewLifecycleOwner(), apps -> showApps((ArrayList) apps));
         }
     }
 
@@ -50,6 +50,9 @@ public class AppListFragment extends Fragment {
      * once the list is attached.
      */
     private void showApps(ArrayList apps){
+        if (adapter != null) {
+            adapter.unregister();
+        }
         adapter = new AppListAdapter(mainActivity, prefs, unlockManager, mainActivity, recyclerView, apps);
         
         recyclerView.setAdapter(adapter);

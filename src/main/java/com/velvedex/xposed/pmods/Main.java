@@ -462,8 +462,9 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 
 		currentFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(selectedMenuId));
 
-		// Scroll list/grid to the top
-		if (item.getItemId() == selectedMenuId) {
+		// Scroll list/grid to the top; a fragment that a recreated activity got back isn't shown
+		// yet and is set up below instead
+		if (item.getItemId() == selectedMenuId && currentFragment != null && currentFragment.isVisible()) {
 			try {
 				currentFragment.getClass().getMethod("scrollToTop").invoke(currentFragment);
 			} catch (NullPointerException | IllegalAccessException | InvocationTargetException |

@@ -104,11 +104,36 @@ public class AppsTabTest {
     @Test
     public void listFollowsInstallsAndRemovals() throws Exception {
         Device.installApp("com.example.maps", "Maps", 1);
-        Device.installApp("com.example.clock", "Clock", 1);
+        Device.installApp("com.example.clock", "Clock", 1, "Alarm");
         Main main = TestApp.startMain().get();
         Device.installApp("com.example.camera", "Camera", 1);
-        assertEquals(Arrays.asList("Pixel launcher not found", "Camera", "Clock", "Maps"), TestApp.titles(main));
+        assertEquals(Arrays.asList("Pixel launcher not found", "Alarm", "Camera", "Clock", "Maps"), TestApp.titles(main));
         Device.removeApp("com.example.clock");
         assertEquals(Arrays.asList("Pixel launcher not found", "Camera", "Maps"), TestApp.titles(main));
+    }
+
+    @Test
+    public void theListComesBackAfterRecreation() throws Exception {
+        Device.installApp("com.example.maps", "Maps", 1);
+        ActivityController<Main> controller = TestApp.startMain();
+        controller.recreate();
+        for (int i = 0; i < 100 && TestApp.list(controller.get()).getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("Pixel launcher not found", "Maps"), TestApp.titles(controller.get()));
+    }
+
+    @Test
+    public void aNewListViewLeavesNoObserverOrPackageReceiverBehind() throws Exception {
+        Main main = TestApp.startMain().get();
+        androidx.fragment.app.Fragment apps = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.navigation_apps));
+        main.getSupportFragmentManager().beginTransaction().detach(apps).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(new androidx.lifecycle.ViewModelProvider(main).get(AppListAdapter.AppListViewModel.class).getApps(main).hasObservers());
+        main.getSupportFragmentManager().beginTransaction().attach(apps).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf((android.app.Application) Device.context()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(Intent.ACTION_PACKAGE_FULLY_REMOVED)).count());
     }
 }
