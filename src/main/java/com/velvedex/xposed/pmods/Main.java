@@ -53,6 +53,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ui.CreditsFragment;
@@ -72,6 +73,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 	// Lock to wait until auth can be requested
 	private final Object waitLock = new Object();
 	private boolean biometricReady = false;
+	private final MainLifecycleObserver processObserver = new MainLifecycleObserver();
 
 	Activity activity;
 	private static Menu optionsMenu;
@@ -109,7 +111,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		/* Map this activity to its layout and lifecycle method tasks */
 		// Inflate the view here so it is ready for access asap
 		setContentView(R.layout.main);
-		ProcessLifecycleOwner.get().getLifecycle().addObserver(new MainLifecycleObserver());
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(processObserver);
 
 		// Immediately allow auth-free content if biometric is disabled/unsupported
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -557,8 +559,10 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 					android.util.TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
 			indi.setLayoutParams(layoutparams);
 
-			// Kick off possible long blocking auth wait
-			Executors.newSingleThreadExecutor().execute(this::waitForAuth);
+			// Kick off possible long blocking auth wait; the thread ends with it
+			ExecutorService authWaiter = Executors.newSingleThreadExecutor();
+			authWaiter.execute(this::waitForAuth);
+			authWaiter.shutdown();
 		}
 	}
 
@@ -569,7 +573,8 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		} else {
 			synchronized (waitLock) {
 				try {
-					waitLock.wait();
+					// Checked under the lock, so a release before this point is not missed
+					while (!biometricReady) waitLock.wait();
 				} catch (InterruptedException e) {
 					// Interrupted: request auth anyway
 					requestAuth();
@@ -607,6 +612,11 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 
 		super.onDestroy();
 
+		// A recreated activity registers its own observer; one that finishes keeps it until the
+		// app is left, so that leaving still reaches the launcher
+		if (!isFinishing()) {
+			ProcessLifecycleOwner.get().getLifecycle().removeObserver(processObserver);
+		}
 		if (billingClient != null) {
 			billingClient.endConnection();
 		}

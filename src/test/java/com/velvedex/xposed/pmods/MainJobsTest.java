@@ -184,6 +184,7 @@ public class MainJobsTest {
         ActivityController<Main> controller = TestApp.startMain();
         settingsTab(controller.get()).findPreference(controller.get().getString(R.string.pref_about_mods)).performClick();
         assertTrue(latestDialog().isShowing());
+        int observers = ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle()).getObserverCount();
         controller.recreate();
         ShadowLooper.idleMainLooper();
         Main recreated = controller.get();
@@ -192,5 +193,6 @@ public class MainJobsTest {
         assertEquals(recreated.getString(R.string.restrict_title), ((TextView) restored.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals(R.id.navigation_settings, ((com.google.android.material.bottomnavigation.BottomNavigationView) recreated.findViewById(R.id.nav_view)).getSelectedItemId());
         assertNull(recreated.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.navigation_credits)));
+        assertEquals(observers, ((androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle()).getObserverCount());
     }
 }

@@ -44,6 +44,7 @@ final class TestApp {
 
     /** Main closed and the app left, as pressing Back does. */
     static void close(ActivityController<Main> controller) {
+        controller.get().finish();
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
