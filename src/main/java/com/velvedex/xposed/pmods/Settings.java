@@ -26,10 +26,11 @@ import databinding.ActivitySettingsBinding;
 
 public class Settings extends AppCompatActivity {
     /**
-     * Shared between the activity and its fragment, and only weakly held, so it can be cleared at
-     * any time; every use checks get() first.
+     * Shared between the activity and its fragment. Only weakly held here; the activity holds its
+     * own in dialogs, so it lasts as long as the activity.
      */
     private static WeakReference<DialogFactory> dialogsRef;
+    private DialogFactory dialogs;
     private final String termsStateKey = "TERMS_STATE_KEY";
     private final String aboutStateKey = "ABOUT_STATE_KEY";
 
@@ -47,7 +48,7 @@ public class Settings extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each new activity instance replaces the holder with one bound to itself.
-        dialogsRef = new WeakReference<>(new DialogFactory(this));
+        dialogsRef = new WeakReference<>(dialogs = new DialogFactory(this));
 
         ActivitySettingsBinding v = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(v.getRoot());
@@ -144,16 +145,18 @@ public class Settings extends AppCompatActivity {
 
         private boolean showTermsDialog(Preference preference) {
             // If the holder was cleared, rebuild it from the fragment's context before showing.
-            if (dialogsRef.get() == null)
-                dialogsRef = new WeakReference<>(new DialogFactory(requireContext()));
-            dialogsRef.get().createNoticeDialog().show();
+            DialogFactory dialogs = dialogsRef.get();
+            if (dialogs == null)
+                dialogsRef = new WeakReference<>(dialogs = new DialogFactory(requireContext()));
+            dialogs.createNoticeDialog().show();
             return true;
         }
 
         private boolean showAboutDialog(Preference preference) {
-            if (dialogsRef.get() == null)
-                dialogsRef = new WeakReference<>(new DialogFactory(requireContext()));
-            dialogsRef.get().createLinkDialog().show();
+            DialogFactory dialogs = dialogsRef.get();
+            if (dialogs == null)
+                dialogsRef = new WeakReference<>(dialogs = new DialogFactory(requireContext()));
+            dialogs.createLinkDialog().show();
             return true;
         }
 
