@@ -30,17 +30,18 @@ public abstract class CircularReveal {
             // registration.
             view.removeOnLayoutChangeListener(this);
 
-            int reactX = view.getLeft();
-            int reactY = view.getBottom();
+            // The centre is in the view's own coordinates.
+            int reactX = 0;
+            int reactY = view.getHeight();
             
             // The reveal grows from the bottom-left corner, or bottom-right when fromLeft is
             // false.
             if (!fromLeft) {
-               reactX = view.getRight();
+               reactX = view.getWidth();
             }
 
-            // Example: right 300 and bottom 400 give a radius of 500.
-            double radius = Math.hypot(right, bottom);
+            // Example: width 300 and height 400 give a radius of 500.
+            double radius = Math.hypot(view.getWidth(), view.getHeight());
 
             var revealAnimator = ViewAnimationUtils.createCircularReveal(
                   view, reactX, reactY, 0f,

@@ -15,7 +15,7 @@ public abstract class ModLogger {
    private static SharedPreferences prefs;
 
    public static void logIfEnabled(Context ctx, String message) {
-      logFormattedIfEnabled(ctx, message, "");
+      logFormattedIfEnabled(ctx, "%s", message);
    }
 
    public static void logFormattedIfEnabled(Context ctx, String message,
@@ -49,9 +49,8 @@ public abstract class ModLogger {
    }
 
    public static void logMessage(String message) {
-      // The empty-string argument is ignored by String.format unless message has a format
-      // specifier.
-      logFormatted(message, "");
+      // The message is an argument, not the format, so a percent sign in it is logged as it is.
+      logFormatted("%s", message);
    }
 
    public static void logFormatted(String message, Object... args) {

@@ -47,6 +47,8 @@ abstract class LauncherHook {
 	private static Class workspaceItemClass;
 	private static String appsFieldName = "mComponentToAppMap";
 	private static int launcherVersion;
+	/** The receiver registered by the last launcher activity; a new one replaces it. */
+	private static BroadcastReceiver refreshReceiver;
 
 	static void hookLauncher(XC_LoadPackage.LoadPackageParam lpparam) {
 		try {
@@ -294,6 +296,8 @@ abstract class LauncherHook {
 							}
 						}
 					};
+					if (refreshReceiver != null) context.unregisterReceiver(refreshReceiver);
+					refreshReceiver = myReceiver;
 					// 0x2 is ContextCompat.RECEIVER_EXPORTED, so broadcasts sent from another app
 					// can reach this receiver.
 					ContextCompat.registerReceiver(context, myReceiver, new IntentFilter("com.velvedex.xposed.pmods_ra"), 0x2);
