@@ -117,10 +117,7 @@ public class AppsTabTest {
         Device.installApp("com.example.maps", "Maps", 1);
         ActivityController<Main> controller = TestApp.startMain();
         controller.recreate();
-        for (int i = 0; i < 100 && TestApp.list(controller.get()).getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        TestApp.awaitList(controller.get());
         assertEquals(Arrays.asList("Pixel launcher not found", "Maps"), TestApp.titles(controller.get()));
     }
 

@@ -30,12 +30,17 @@ final class TestApp {
     static ActivityController<Main> startMain() throws InterruptedException {
         prefs().edit().putBoolean("is_yet_run", true).commit();
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
-        for (int i = 0; i < 100 && list(controller.get()).getAdapter() == null; i++) {
+        awaitList(controller.get());
+        return controller;
+    }
+
+    /** Waits for the app list that loads off the main thread. */
+    static void awaitList(Main main) throws InterruptedException {
+        for (int i = 0; i < 100 && list(main).getAdapter() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        settle(controller.get());
-        return controller;
+        settle(main);
     }
 
     static void settle(Main main) {
