@@ -2,9 +2,12 @@ package app.galnoria;
 
 import android.os.Build;
 
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+
+import com.velvedex.xposed.pmods.R;
 
 /**
  * Static helpers around BiometricPrompt; callers keep the returned object to refer to the prompt later.
@@ -14,7 +17,8 @@ public abstract class BiometricAuth {
          FragmentActivity owner, BiometricPrompt.AuthenticationCallback listener, String subtitle,
          String title) {
       // Uses a fixed flag set; callers needing other bits go through authenticateWithFlags.
-      return authenticateWithFlags(owner, listener, subtitle, title, 33023);
+      return authenticateWithFlags(owner, listener, subtitle, title,
+            BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
    }
 
    public static BiometricPrompt authenticateWithFlags(
@@ -28,19 +32,19 @@ public abstract class BiometricAuth {
             .setTitle(subtitle)
             .setSubtitle(title);
 
-      // Below API 30 the flags are not passed on whole; only bit 0x8000 is carried over, through
-      // setDeviceCredentialAllowed(true).
+      // Below API 30 the flags are not passed on whole; only DEVICE_CREDENTIAL is carried over,
+      // through setDeviceCredentialAllowed(true).
       if (Build.VERSION.SDK_INT < 30) {
-         if ((flags & 0x8000) > 0) {
+         if ((flags & BiometricManager.Authenticators.DEVICE_CREDENTIAL) > 0) {
             promptInfo.setDeviceCredentialAllowed(true);
          }
       } else {
          promptInfo.setAllowedAuthenticators(flags);
       }
 
-      // The resource string is set only when bit 0x8000 is clear, on every API level.
-      if ((flags & 0x8000) == 0) {
-         promptInfo.setNegativeButtonText(owner.getString(2131886139));
+      // The resource string is set only when DEVICE_CREDENTIAL is clear, on every API level.
+      if ((flags & BiometricManager.Authenticators.DEVICE_CREDENTIAL) == 0) {
+         promptInfo.setNegativeButtonText(owner.getString(R.string.auth_cancel));
       }
 
       prompt.authenticate(promptInfo.build());

@@ -14,6 +14,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvedex.xposed.pmods.R;
+
 public abstract class EdgeToEdgeHelper {
    /**
     * Bar appearance is changed only in light mode; in night or undefined mode the controller is
@@ -114,14 +116,14 @@ public abstract class EdgeToEdgeHelper {
                   insets.getSystemWindowInsetRight() != 0) {
                act.getWindow().setNavigationBarColor(
                      ResourcesCompat.getColor(act.getResources(),
-                           2131100491, null));
+                           R.color.nav_bar, null));
 
                // The divider colour setter exists only from API 28.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                   act.getWindow().setNavigationBarDividerColor(
                         ResourcesCompat.getColor(
                               act.getResources(),
-                              2131100492, null));
+                              R.color.nav_bar_divider, null));
                }
             }
          }
@@ -132,7 +134,7 @@ public abstract class EdgeToEdgeHelper {
    }
 
    /**
-    * The returned LinearSmoothScroller takes at least 100 ms to scroll and snaps to the start (-1).
+    * The returned LinearSmoothScroller takes at least 100 ms to scroll and snaps to the start.
     */
    public static RecyclerView.SmoothScroller createScrollingLayoutManager(Context ctx) {
       return new LinearSmoothScroller(ctx) {
@@ -143,7 +145,7 @@ public abstract class EdgeToEdgeHelper {
 
          @Override
          protected int getVerticalSnapPreference() {
-            return -1;
+            return SNAP_TO_START;
          }
       };
    }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.velvedex.xposed.pmods.R;
+
 import de.robv.android.xposed.XposedBridge;
 
 /**
@@ -35,7 +37,7 @@ public abstract class ModLogger {
 
          // the preference key is read from the module's own resources
          var logPref = prefs.getBoolean(
-               pmodsRes.getString(2131886082), false);
+               pmodsRes.getString(R.string.logging_key), false);
 
          // The preference defaults to false, so nothing is logged until it is turned on.
          if (!logPref) return;

@@ -75,9 +75,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
             if (tag == null) {
                 throw new ActivityNotFoundException();
             }
-            context.startActivity(new Intent().setComponent(ComponentName.unflattenFromString(tag.toString())).setFlags(268435456));
+            context.startActivity(new Intent().setComponent(ComponentName.unflattenFromString(tag.toString())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
-            Toast toast = Toast.makeText(context, R.string.app_not_found, 0);
+            Toast toast = Toast.makeText(context, R.string.app_not_found, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -14,8 +14,8 @@ class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 	public void onAuthenticationError(int errorCode, CharSequence errString) {
 		super.onAuthenticationError(errorCode, errString);
 
-		// Error code 10 closes the app
-		if (errorCode == 10) {
+		// Canceling by the user closes the app
+		if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
 			main.finish();
 		}
 	}

@@ -210,7 +210,7 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 		@Override
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			// The back key leaves the activity
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				activity.onBackPressed();
 			}
 			// Consume every key so the dialog can't be dismissed

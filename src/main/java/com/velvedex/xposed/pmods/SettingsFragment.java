@@ -96,14 +96,15 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         // Strictly greater than M, so on M itself the switch keeps its XML state and gets no
         // listener.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            int bioSupport = BiometricManager.from(requireContext()).canAuthenticate(33023);
-            // Only results 0 and 11 change the switch; any other value leaves it as declared.
+            int bioSupport = BiometricManager.from(requireContext()).canAuthenticate(
+                    BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
+            // Only success and no enrolled credential change the switch; any other value leaves it as declared.
             switch (bioSupport) {
-                case 0:
+                case BiometricManager.BIOMETRIC_SUCCESS:
                     biometricAuth.setEnabled(true);
                     biometricAuth.setSummary(getString(R.string.biometric_auth_summary));
                     break;
-                case 11:
+                case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                     biometricAuth.setSummary(getString(R.string.biometric_toggle_disabled_no_cred));
             }
             biometricAuth.setOnPreferenceChangeListener((preference, o) -> onBiometricToggled(biometricAuth, preference, o));

@@ -69,7 +69,7 @@ public class MainJobsTest {
         settings.findPreference(main.getString(R.string.pref_oss_key)).performClick();
         assertEquals(main.getString(R.string.help_link_url), shadowOf(main).getNextStartedActivity().getDataString());
 
-        assertTrue(settings.findPreference(main.getString(2131886082)) instanceof SwitchPreferenceCompat);
+        assertTrue(settings.findPreference(main.getString(R.string.logging_key)) instanceof SwitchPreferenceCompat);
     }
 
     @Test

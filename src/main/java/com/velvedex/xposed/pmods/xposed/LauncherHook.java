@@ -298,9 +298,8 @@ abstract class LauncherHook {
 					};
 					if (refreshReceiver != null) context.unregisterReceiver(refreshReceiver);
 					refreshReceiver = myReceiver;
-					// 0x2 is ContextCompat.RECEIVER_EXPORTED, so broadcasts sent from another app
-					// can reach this receiver.
-					ContextCompat.registerReceiver(context, myReceiver, new IntentFilter("com.velvedex.xposed.pmods_ra"), 0x2);
+					// Exported, so broadcasts sent from another app can reach this receiver.
+					ContextCompat.registerReceiver(context, myReceiver, new IntentFilter("com.velvedex.xposed.pmods_ra"), ContextCompat.RECEIVER_EXPORTED);
 				} catch (Exception e) {
 					ModLogger.logFormattedIfEnabled(context, "Unknown failure: %s", e.getMessage());
 				}

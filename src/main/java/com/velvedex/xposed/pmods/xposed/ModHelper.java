@@ -26,7 +26,7 @@ abstract class ModHelper {
         notificationMgr.deleteNotificationChannel(CHANNEL_ID);
         // Returns early when the channel is found, so nothing is posted in that case.
         if (notificationMgr.getNotificationChannel(CHANNEL_ID) != null) return;
-        NotificationChannelCompat.Builder n = new NotificationChannelCompat.Builder(CHANNEL_ID, 4)
+        NotificationChannelCompat.Builder n = new NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH)
                 .setName(moduleCtx.getString(R.string.couldnt_load_prefs))
                 .setDescription(moduleCtx.getString(R.string.couldnt_load_prefs_body))
                 .setSound(null, null);

@@ -17,6 +17,8 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.velvedex.xposed.pmods.R;
+
 import de.robv.android.xposed.XposedHelpers;
 
 import org.junit.Before;
@@ -118,7 +120,7 @@ public class ModuleServicesTest {
             LauncherStart.start(906);
             assertFalse(log.toString().contains("entering OAU"));
             Device.context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                    .putBoolean(Device.context().getString(2131886082), true).commit();
+                    .putBoolean(Device.context().getString(R.string.logging_key), true).commit();
             LauncherStart.start(906);
         } finally {
             System.setOut(out);
