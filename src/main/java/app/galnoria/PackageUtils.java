@@ -20,7 +20,7 @@ public abstract class PackageUtils {
    /**
     * Lists launcher activities from every package for the current user, sorted by label.
     */
-   public static List getSortedLauncherActivities(Context ctx) {
+   public static List<LauncherActivityInfo> getSortedLauncherActivities(Context ctx) {
       var launcherApps = (LauncherApps) ctx.getSystemService(Context.LAUNCHER_APPS_SERVICE);
       var apps = launcherApps.getActivityList(null, android.os.Process.myUserHandle());
       // Sorts the list returned by LauncherApps in place.

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -77,8 +76,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
             context.startActivity(new Intent().setComponent(ComponentName.unflattenFromString(tag.toString())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
-            Toast toast = Toast.makeText(context, R.string.app_not_found, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(context, R.string.app_not_found, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -249,7 +247,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 if (intent.getExtras().containsKey("android.intent.extra.REPLACING") && intent.getExtras().getBoolean("android.intent.extra.REPLACING")) return;
                 
                 int i2 = 0;
-                for (LauncherActivityInfo launcherActivityInfo : (List<LauncherActivityInfo>) PackageUtils.getSortedLauncherActivities(context)) {
+                for (LauncherActivityInfo launcherActivityInfo : PackageUtils.getSortedLauncherActivities(context)) {
                     componentName2 = launcherActivityInfo.getComponentName();
                     i2++;
                     if (!componentName2.getPackageName().equals("com.velvedex.xposed.pmods")) {
@@ -387,8 +385,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             this.resolveInfo = resolveInfo;
             if (resolveInfo != null) {
                 this.label = (String) resolveInfo.loadLabel(packageManager);
-                ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-                this.component = componentName;
+                this.component = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                 this.icon = resolveInfo.loadIcon(packageManager);
             }
         }
@@ -407,7 +404,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             // Header placeholder at index 0, which the adapter's position logic depends on.
             arrayList.add(0, new AppEntry(null, context.getPackageManager()));
 
-            for (LauncherActivityInfo launcherActivityInfo : (List<LauncherActivityInfo>) PackageUtils.getSortedLauncherActivities(context)) {
+            for (LauncherActivityInfo launcherActivityInfo : PackageUtils.getSortedLauncherActivities(context)) {
                 ComponentName componentName = launcherActivityInfo.getComponentName();
                 arrayList.add(new AppEntry(context.getPackageManager().resolveActivity(new Intent().setComponent(componentName), 0), context.getPackageManager()));
             }

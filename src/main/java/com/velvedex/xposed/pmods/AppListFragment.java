@@ -38,8 +38,7 @@ public class AppListFragment extends Fragment {
     private void loadAdapterIfReady() {
         if (started && viewCreated) {
             itemAnimator = EdgeToEdgeHelper.createScrollingLayoutManager(requireContext());
-            ((AppListAdapter.AppListViewModel)
-                new ViewModelProvider(mainActivity).get(AppListAdapter.AppListViewModel.class)).
+            new ViewModelProvider(mainActivity).get(AppListAdapter.AppListViewModel.class).
                     getApps(mainActivity).
                         observe(getViewLifecycleOwner(), apps -> showApps((ArrayList) apps));
         }

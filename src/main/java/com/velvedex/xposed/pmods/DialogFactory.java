@@ -38,14 +38,14 @@ public class DialogFactory {
      * movement method makes links in the message text clickable.
      */
     private void enableLinkDialogLinks(DialogInterface dialog) {
-        TextView textView = (TextView) linkDialog.findViewById(android.R.id.message);
+        TextView textView = linkDialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
     private void enableNoticeLinks(DialogInterface dialog) {
-        TextView textView = (TextView) noticeDialog.findViewById(android.R.id.message);
+        TextView textView = noticeDialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -67,8 +67,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     private void notifyMainActivity() {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof Main) {
-            final Main main = (Main) activity;
-            main.onLicenseReady();
+            ((Main) activity).onLicenseReady();
         }
     }
 

@@ -79,9 +79,7 @@ abstract class LauncherHook {
 					Context context = AndroidAppHelper.currentApplication().getBaseContext();
 					try {
 						ArrayList appsList = (ArrayList) XposedHelpers.getObjectField(param.thisObject, "mAdapterItems");
-						appsList.toString();
 						AppListFilter.filterApps(appsList, context);
-						appsList.toString();
 						ModLogger.logIfEnabled(context, "Updated list.");
 					} catch (Exception e) {
 						ModLogger.logFormattedIfEnabled(context, "Unknown failure: %s", e.getMessage());
@@ -95,11 +93,9 @@ abstract class LauncherHook {
 					Context context = AndroidAppHelper.currentApplication().getBaseContext();
 					try {
 						ArrayList appsList = (ArrayList) XposedHelpers.getObjectField(param.thisObject, "mApps");
-						appsList.toString();
 						// Filters the apps before the title match runs, so hidden apps don't show
 						// up in search results.
 						AppListFilter.filterAppsByMode(appsList, context, AppListFilter.MODE_ITEM_INFO);
-						appsList.toString();
 						ModLogger.logIfEnabled(context, "Updated S_list.");
 					} catch (Exception e) {
 						ModLogger.logFormattedIfEnabled(context, "Unknown failure: %s", e.getMessage());

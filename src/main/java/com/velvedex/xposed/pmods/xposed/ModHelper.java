@@ -49,18 +49,17 @@ abstract class ModHelper {
     protected static int getPackageVersion(XC_LoadPackage.LoadPackageParam lpparam) {
         try {
             final File apkFile = new File(lpparam.appInfo.sourceDir);
-            int idx = 0;
-            Object result = null;
+            Object result;
             Class<?> classPackageParser = XposedHelpers.findClass("android.content.pm.PackageParser", lpparam.classLoader);
             String fieldName;
             // From R on, the static lite parser exposes versionCode; earlier versions need a
             // parser instance and mVersionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                result = XposedHelpers.callStaticMethod(classPackageParser, "parsePackageLite", new Object[]{apkFile, idx});
+                result = XposedHelpers.callStaticMethod(classPackageParser, "parsePackageLite", apkFile, 0);
                 fieldName = "versionCode";
             } else {
                 final Object parser = classPackageParser.newInstance();
-                result = XposedHelpers.callMethod(parser, "parsePackage", new Object[]{apkFile, idx});
+                result = XposedHelpers.callMethod(parser, "parsePackage", apkFile, 0);
                 fieldName = "mVersionCode";
             }
 
