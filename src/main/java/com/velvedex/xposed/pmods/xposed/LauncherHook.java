@@ -87,7 +87,7 @@ abstract class LauncherHook {
 				}
 			});
 
-			XC_MethodHook xc_MethodHook = new XC_MethodHook() {
+			XC_MethodHook searchHook = new XC_MethodHook() {
 				@Override
 				protected void beforeHookedMethod(MethodHookParam param) {
 					Context context = AndroidAppHelper.currentApplication().getBaseContext();
@@ -102,7 +102,7 @@ abstract class LauncherHook {
 					}
 				}
 			};
-			XposedHelpers.findAndHookMethod(searchAlgoClsStr, lpparam.classLoader, "getTitleMatchResult", String.class, xc_MethodHook);
+			XposedHelpers.findAndHookMethod(searchAlgoClsStr, lpparam.classLoader, "getTitleMatchResult", String.class, searchHook);
 		} else {
 			XposedHelpers.findAndHookMethod("com.android.launcher3.allapps.AlphabeticalAppsList", lpparam.classLoader, "onAppsUpdated", new XC_MethodHook() {
 				@Override
@@ -113,11 +113,11 @@ abstract class LauncherHook {
 					ModLogger.logIfEnabled(context, "entering OAU");
 					try {
 						Object store = XposedHelpers.getObjectField(param.thisObject, "mAllAppsStore");
-						Object mTarget = XposedHelpers.getObjectField(store, appsFieldName);
+						Object storedApps = XposedHelpers.getObjectField(store, appsFieldName);
 						// The store holds a map keyed by component below 703 and a plain array
 						// from 703 up. Anything else means an unknown layout, so the list is left
 						// alone.
-						if ((launcherVersion < 703 && !(mTarget instanceof HashMap)) || (launcherVersion >= 703 && !(mTarget instanceof Object[]))) {
+						if ((launcherVersion < 703 && !(storedApps instanceof HashMap)) || (launcherVersion >= 703 && !(storedApps instanceof Object[]))) {
 							ModLogger.logIfEnabled(context, "mTarget is not in expected format! returning.");
 							return;
 						}
@@ -125,12 +125,12 @@ abstract class LauncherHook {
 						if (launcherVersion >= 703) {
 							// An empty array has no element to take the class from, and there is
 							// nothing to filter.
-							if (((Object[]) mTarget).length == 0) return;
+							if (((Object[]) storedApps).length == 0) return;
 							if (emptyArray == null) {
 								// The element class's EMPTY_ARRAY gives toArray the right runtime
 								// array type. A zero-length argument always makes toArray allocate
 								// a new array of that type.
-								emptyArray = XposedHelpers.getStaticObjectField(((Object[]) mTarget)[0].getClass(), "EMPTY_ARRAY");
+								emptyArray = XposedHelpers.getStaticObjectField(((Object[]) storedApps)[0].getClass(), "EMPTY_ARRAY");
 								if (!(emptyArray instanceof Object[])) {
 									ModLogger.logIfEnabled(context, "E_A is not an array!");
 									emptyArray = null;
@@ -139,32 +139,32 @@ abstract class LauncherHook {
 							}
 						}
 
-						ArrayList allAppsList = launcherVersion < 703 ? new ArrayList(((HashMap) mTarget).values()) : new ArrayList(Arrays.asList((Object[]) mTarget));
+						ArrayList apps = launcherVersion < 703 ? new ArrayList(((HashMap) storedApps).values()) : new ArrayList(Arrays.asList((Object[]) storedApps));
 						// The size is taken before the pending apps are added back, so restoring
 						// an app also counts as a change.
-						int origAppsSize = allAppsList.size();
+						int origAppsSize = apps.size();
 
 						// The contains check keeps an app that the launcher already reports back
 						// from being added twice.
 						for (Object entry : pendingApps) {
-							if (!allAppsList.contains(entry))
-								allAppsList.add(0, entry);
+							if (!apps.contains(entry))
+								apps.add(0, entry);
 						}
 
-						Map.Entry result = AppListFilter.filterApps(allAppsList, context);
-						allAppsList = (ArrayList) result.getKey();
+						Map.Entry result = AppListFilter.filterApps(apps, context);
+						apps = (ArrayList) result.getKey();
 						pendingApps = (List) result.getValue();
 
 						if (launcherVersion < 703) {
-							Map mNewMap = new HashMap();
-							for (Object inf : allAppsList) {
-								mNewMap.put(XposedHelpers.callMethod(inf, "toComponentKey"), inf);
+							Map newMap = new HashMap();
+							for (Object app : apps) {
+								newMap.put(XposedHelpers.callMethod(app, "toComponentKey"), app);
 							}
-							XposedHelpers.setObjectField(store, appsFieldName, mNewMap);
-						} else XposedHelpers.setObjectField(store, appsFieldName, allAppsList.toArray((Object[]) emptyArray));
+							XposedHelpers.setObjectField(store, appsFieldName, newMap);
+						} else XposedHelpers.setObjectField(store, appsFieldName, apps.toArray((Object[]) emptyArray));
 
 						//if old & new list's sizes are same, nothing was removed, so we skip the update.
-						if (origAppsSize != allAppsList.size()) {
+						if (origAppsSize != apps.size()) {
 							// This skips the original onAppsUpdated. notifyUpdate runs only after
 							// the store field has been replaced, so listeners see the filtered
 							// apps.
@@ -218,13 +218,13 @@ abstract class LauncherHook {
 
 						Context context = AndroidAppHelper.currentApplication().getBaseContext();
 						ModLogger.logIfEnabled(context, "entering APA");
-						Object itemObj = XposedHelpers.getObjectField(param.thisObject, "mPredictedApps");
-						if (!(itemObj instanceof List)) {
+						Object predictedApps = XposedHelpers.getObjectField(param.thisObject, "mPredictedApps");
+						if (!(predictedApps instanceof List)) {
 							ModLogger.logIfEnabled(context, "IT is not List! returning.");
 							return;
 						}
 						try {
-							AppListFilter.filterAppsByMode((List) itemObj, context, AppListFilter.MODE_PREDICTION);
+							AppListFilter.filterAppsByMode((List) predictedApps, context, AppListFilter.MODE_PREDICTION);
 						} catch (Exception e) {
 							ModLogger.logFormattedIfEnabled(context, "Unknown failure: %s", e.getMessage());
 						}
@@ -238,13 +238,13 @@ abstract class LauncherHook {
 
 						Context context = AndroidAppHelper.currentApplication().getBaseContext();
 						ModLogger.logIfEnabled(context, "entering HS");
-						Object pi = XposedHelpers.getObjectField(param.thisObject, "mPredictedItems");
-						if (!(pi instanceof List)) {
+						Object predictedItems = XposedHelpers.getObjectField(param.thisObject, "mPredictedItems");
+						if (!(predictedItems instanceof List)) {
 							ModLogger.logIfEnabled(context, "PI is not expected class! returning.");
 							return;
 						}
 						try {
-							AppListFilter.filterAppsByMode((List) pi, context, AppListFilter.MODE_PREDICTION);
+							AppListFilter.filterAppsByMode((List) predictedItems, context, AppListFilter.MODE_PREDICTION);
 						} catch (Exception e) {
 							ModLogger.logFormattedIfEnabled(context, "Unknown failure: %s", e.getMessage());
 						}
@@ -321,8 +321,8 @@ abstract class LauncherHook {
 
 		protected static short MODE_DEFAULT = 0, MODE_ITEM_INFO = 1, MODE_PREDICTION = 2;
 
-		protected static Map.Entry filterApps(List apps, Context mod) {
-			return filterAppsByMode(apps, mod, MODE_DEFAULT);
+		protected static Map.Entry filterApps(List apps, Context context) {
+			return filterAppsByMode(apps, context, MODE_DEFAULT);
 		}
 
 		/**
@@ -367,42 +367,42 @@ abstract class LauncherHook {
 				}
 			}
 
-			ComponentName mHiddenApps = new ComponentName("com.velvedex.xposed.pmods", "com.velvedex.xposed.pmods.InfoActivityAlias");
+			ComponentName infoAlias = new ComponentName("com.velvedex.xposed.pmods", "com.velvedex.xposed.pmods.InfoActivityAlias");
 			// The mod's package stays in chosenApps until the next reload, even if the alias is
 			// re-enabled before then.
-			if (context.getPackageManager().getComponentEnabledSetting(mHiddenApps) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED)
+			if (context.getPackageManager().getComponentEnabledSetting(infoAlias) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED)
 				chosenApps.add("com.velvedex.xposed.pmods");
 
 			// Each chosen app scans the whole list. An item is removed by the first app that
 			// matches it.
 			for (String appStr : (Set<String>) chosenApps) {
-				Iterator aLIter = targetList.iterator();
-				while (aLIter.hasNext()) {
-					Object it = aLIter.next();
+				Iterator iterator = targetList.iterator();
+				while (iterator.hasNext()) {
+					Object item = iterator.next();
 
 					//If mode is PREDICTION, skip items that aren't workspace items.
-					if (mode == MODE_PREDICTION && !workspaceItemClass.isInstance(it)) continue;
+					if (mode == MODE_PREDICTION && !workspaceItemClass.isInstance(item)) continue;
 
 					//older versions wrap the app info in the list item
 					if (launcherVersion < 502 && mode != MODE_ITEM_INFO)
-						it = XposedHelpers.getObjectField(it, "appInfo");
+						item = XposedHelpers.getObjectField(item, "appInfo");
 					// A null component makes the match throw, which leaves that item in the list.
 					try {
-						ComponentName usersName = (ComponentName) (mode == MODE_PREDICTION ? XposedHelpers.callMethod(it, "getTargetComponent") :
-								XposedHelpers.getObjectField(it, "componentName"));
+						ComponentName component = (ComponentName) (mode == MODE_PREDICTION ? XposedHelpers.callMethod(item, "getTargetComponent") :
+								XposedHelpers.getObjectField(item, "componentName"));
 						if (appStr.equals("com.velvedex.xposed.pmods")) { //for the mod itself, compare only packages.
-							if (usersName.getPackageName().equals("com.velvedex.xposed.pmods")) {
-								removedInfoList.add(it);
+							if (component.getPackageName().equals("com.velvedex.xposed.pmods")) {
+								removedInfoList.add(item);
 							} else continue;
 						} else {//otherwise compare the full component name.
 							// flattenToString gives "package/class", compared here without regard
 							// to case.
-							if (usersName.flattenToString().equalsIgnoreCase(appStr)) {
-								removedInfoList.add(it);
+							if (component.flattenToString().equalsIgnoreCase(appStr)) {
+								removedInfoList.add(item);
 							} else continue;
 						}
-						aLIter.remove();
-						//aliter prevents situations of ConcurrentModificationException.
+						iterator.remove();
+						// Removing through the iterator prevents ConcurrentModificationException.
 					} catch (NullPointerException e) {
 						//items without a component are skipped
 					}

@@ -20,7 +20,7 @@ import java.io.File;
 
 abstract class ModHelper {
 
-    static void showWelcomeNotification(Context launcherCtx, Context moduleCtx) {
+    static void createPrefsErrorChannel(Context launcherCtx, Context moduleCtx) {
         final NotificationManagerCompat notificationMgr = NotificationManagerCompat.from(launcherCtx);
         final String CHANNEL_ID = "234988232t42u";
         notificationMgr.deleteNotificationChannel(CHANNEL_ID);

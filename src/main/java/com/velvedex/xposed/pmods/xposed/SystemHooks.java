@@ -28,7 +28,7 @@ abstract class SystemHooks {
                             "com.velvedex.xposed.pmods_main-prefs", true).getAll();
                 } catch (IllegalStateException e) {
                     try {
-                        ModHelper.showWelcomeNotification(context, ModHelper.createModuleContext(context));
+                        ModHelper.createPrefsErrorChannel(context, ModHelper.createModuleContext(context));
                     } catch (PackageManager.NameNotFoundException ex) {
                         ModLogger.logMessage("Unable to find pmods pkg, did you uninstall the module?");
                     }
