@@ -14,23 +14,23 @@ import com.velvedex.xposed.pmods.R;
  */
 public abstract class BiometricAuth {
    public static BiometricPrompt authenticate(
-         FragmentActivity owner, BiometricPrompt.AuthenticationCallback listener, String subtitle,
-         String title) {
+         FragmentActivity owner, BiometricPrompt.AuthenticationCallback listener, String title,
+         String subtitle) {
       // Uses a fixed flag set; callers needing other bits go through authenticateWithFlags.
-      return authenticateWithFlags(owner, listener, subtitle, title,
+      return authenticateWithFlags(owner, listener, title, subtitle,
             BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
    }
 
    public static BiometricPrompt authenticateWithFlags(
-         FragmentActivity owner, BiometricPrompt.AuthenticationCallback listener, String subtitle,
-         String title, int flags) {
+         FragmentActivity owner, BiometricPrompt.AuthenticationCallback listener, String title,
+         String subtitle, int flags) {
       var executor = ContextCompat.getMainExecutor(owner);
       var prompt = new BiometricPrompt(owner, executor, listener);
 
       var promptInfo = new BiometricPrompt.PromptInfo
             .Builder()
-            .setTitle(subtitle)
-            .setSubtitle(title);
+            .setTitle(title)
+            .setSubtitle(subtitle);
 
       // Below API 30 the flags are not passed on whole; only DEVICE_CREDENTIAL is carried over,
       // through setDeviceCredentialAllowed(true).

@@ -31,20 +31,20 @@ public abstract class CircularReveal {
             view.removeOnLayoutChangeListener(this);
 
             // The centre is in the view's own coordinates.
-            int reactX = 0;
-            int reactY = view.getHeight();
+            int centerX = 0;
+            int centerY = view.getHeight();
             
             // The reveal grows from the bottom-left corner, or bottom-right when fromLeft is
             // false.
             if (!fromLeft) {
-               reactX = view.getWidth();
+               centerX = view.getWidth();
             }
 
             // Example: width 300 and height 400 give a radius of 500.
             double radius = Math.hypot(view.getWidth(), view.getHeight());
 
             var revealAnimator = ViewAnimationUtils.createCircularReveal(
-                  view, reactX, reactY, 0f,
+                  view, centerX, centerY, 0f,
                   (float) radius);
             revealAnimator.setInterpolator(new DecelerateInterpolator(2f));
             revealAnimator.setDuration(350);

@@ -136,7 +136,7 @@ public abstract class EdgeToEdgeHelper {
    /**
     * The returned LinearSmoothScroller takes at least 100 ms to scroll and snaps to the start.
     */
-   public static RecyclerView.SmoothScroller createScrollingLayoutManager(Context ctx) {
+   public static RecyclerView.SmoothScroller createSmoothScroller(Context ctx) {
       return new LinearSmoothScroller(ctx) {
          @Override
          protected int calculateTimeForScrolling(int pixels) {

@@ -114,41 +114,41 @@ public class AppListAdapter extends RecyclerView.Adapter {
             Map.Entry versionEntry = PackageUtils.getVersionEntry(context.getPackageManager(), "com.google.android.apps.nexuslauncher");
             Resources.Theme theme = context.getTheme();
             TypedValue typedValue = new TypedValue();
-            String str = "";
-            boolean z = false;
+            String versionText = "";
+            boolean supported = false;
             if (versionEntry != null) {
-                str = versionEntry.getKey() + " (" + versionEntry.getValue() + ")";
+                versionText = versionEntry.getKey() + " (" + versionEntry.getValue() + ")";
                 // The launcher is supported only when the version key appears in
                 // LauncherVersions.SUPPORTED. The value only appears in parentheses in the text.
-                z = Arrays.asList(LauncherVersions.SUPPORTED).contains(versionEntry.getKey());
+                supported = Arrays.asList(LauncherVersions.SUPPORTED).contains(versionEntry.getKey());
             }
-            int i2;
-            int i3;
+            int backgroundColor;
+            int textColor;
             int drawableResId;
             // Not installed and installed-but-unsupported share the same colors and icon. Only the
             // title text tells them apart.
-            if (versionEntry == null || !z) {
+            if (versionEntry == null || !supported) {
                 theme.resolveAttribute(R.attr.tpReceiverBgColor, typedValue, true);
-                i2 = typedValue.data;
+                backgroundColor = typedValue.data;
                 theme.resolveAttribute(R.attr.tpReceiverColor, typedValue, true);
-                i3 = typedValue.data;
+                textColor = typedValue.data;
                 drawableResId = R.drawable.ic_action_unavailable;
             } else {
                 theme.resolveAttribute(R.attr.tpSupportedBgColor, typedValue, true);
-                i2 = typedValue.data;
+                backgroundColor = typedValue.data;
                 theme.resolveAttribute(R.attr.tpSupportedColor, typedValue, true);
-                i3 = typedValue.data;
+                textColor = typedValue.data;
                 drawableResId = R.drawable.ic_action_help;
             }
-            ((CardView) holder.cardView).setCardBackgroundColor(i2);
-            holder.titleView.setTextColor(i3);
+            ((CardView) holder.cardView).setCardBackgroundColor(backgroundColor);
+            holder.titleView.setTextColor(textColor);
             ((ImageView) holder.iconView).setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableResId));
-            ((ImageView) holder.iconView).setImageTintList(ColorStateList.valueOf(i3));
+            ((ImageView) holder.iconView).setImageTintList(ColorStateList.valueOf(textColor));
             ((ImageView) holder.iconView).setImageTintMode(PorterDuff.Mode.SRC_IN);
             if (versionEntry == null) {
                 holder.titleView.setText(R.string.tp_cannot_find);
             } else {
-                holder.titleView.setText(!z ? context.getString(R.string.tp_unsupported_error, str) : context.getString(R.string.tp_supported_error, str));
+                holder.titleView.setText(!supported ? context.getString(R.string.tp_unsupported_error, versionText) : context.getString(R.string.tp_supported_error, versionText));
             }
         } else if (getItemViewType(i) == 1) {
             // The tag passes the component to openApp and toggleApp, and it is the same string
@@ -211,8 +211,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void onPackageEvent(Intent intent) {
         ComponentName componentName;
         ResolveInfo resolveActivity;
-        ComponentName componentName2;
-        ResolveInfo resolveActivity2;
+        ComponentName addedComponent;
+        ResolveInfo addedActivity;
 
         // An empty list means loading has not delivered yet, so there is nothing to patch.
         if (entries == null || entries.isEmpty()) return;
@@ -246,21 +246,21 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 // An add that is part of an update is left to the PACKAGE_REPLACED branch.
                 if (intent.getExtras().containsKey("android.intent.extra.REPLACING") && intent.getExtras().getBoolean("android.intent.extra.REPLACING")) return;
                 
-                int i2 = 0;
+                int position = 0;
                 for (LauncherActivityInfo launcherActivityInfo : PackageUtils.getSortedLauncherActivities(context)) {
-                    componentName2 = launcherActivityInfo.getComponentName();
-                    i2++;
-                    if (!componentName2.getPackageName().equals("com.velvedex.xposed.pmods")) {
+                    addedComponent = launcherActivityInfo.getComponentName();
+                    position++;
+                    if (!addedComponent.getPackageName().equals("com.velvedex.xposed.pmods")) {
                         
                         if (launcherActivityInfo.getApplicationInfo().packageName.equals(packageName)) {
-                            resolveActivity2 = context.getPackageManager().resolveActivity(new Intent().setComponent(componentName2), 0);
+                            addedActivity = context.getPackageManager().resolveActivity(new Intent().setComponent(addedComponent), 0);
                             // Appends when the computed position is past the end of the list.
-                            if (i2 < entries.size()) {
-                                entries.add(i2, new AppEntry(resolveActivity2, context.getPackageManager()));
+                            if (position < entries.size()) {
+                                entries.add(position, new AppEntry(addedActivity, context.getPackageManager()));
                             } else {
-                                entries.add(new AppEntry(resolveActivity2, context.getPackageManager()));
+                                entries.add(new AppEntry(addedActivity, context.getPackageManager()));
                             }
-                            notifyItemInserted(i2);
+                            notifyItemInserted(position);
                             return;
                         }
                     }
@@ -275,48 +275,48 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
 
             // Position counts from 1, since the first list entry is the header
-            int i3 = 0;
-            Iterator<LauncherActivityInfo> it2 = PackageUtils.getSortedLauncherActivities(context).iterator();
-            LauncherActivityInfo launcherActivityInfo2 = null;
+            int sortedPosition = 0;
+            Iterator<LauncherActivityInfo> activities = PackageUtils.getSortedLauncherActivities(context).iterator();
+            LauncherActivityInfo updatedActivity = null;
 
             while (true) {
-                if (!it2.hasNext()) break;
-                LauncherActivityInfo next2 = it2.next();
-                i3++;
-                if (next2.getApplicationInfo().packageName.equals(packageName)) {
-                    launcherActivityInfo2 = next2;
+                if (!activities.hasNext()) break;
+                LauncherActivityInfo activity = activities.next();
+                sortedPosition++;
+                if (activity.getApplicationInfo().packageName.equals(packageName)) {
+                    updatedActivity = activity;
                     break;
                 }
             }
 
             // If the package now has no launcher activity, there is nothing to update.
-            if (launcherActivityInfo2 == null) return;
+            if (updatedActivity == null) return;
 
-            Iterator<AppEntry> it3 = entries.iterator();
-            int i4 = 0;
+            Iterator<AppEntry> entryIterator = entries.iterator();
+            int entryPosition = 0;
             AppEntry appEntry = null;
             while (true) {
-                if (!it3.hasNext()) break;
-                AppEntry next3 = it3.next();
+                if (!entryIterator.hasNext()) break;
+                AppEntry entry = entryIterator.next();
                 
-                componentName = launcherActivityInfo2.getComponentName();
+                componentName = updatedActivity.getComponentName();
                 // Skip the header entry
-                if (i4 == 0) next3 = it3.next();
+                if (entryPosition == 0) entry = entryIterator.next();
                 
-                i4++;
+                entryPosition++;
                 if (componentName.getPackageName().equals("com.velvedex.xposed.pmods")) continue;
 
-                if (next3.component.getPackageName().equals(packageName)) {
-                    String label = launcherActivityInfo2.getLabel().toString();
+                if (entry.component.getPackageName().equals(packageName)) {
+                    String label = updatedActivity.getLabel().toString();
                     resolveActivity = context.getPackageManager().resolveActivity(new Intent().setComponent(componentName), 0);
                     // An entry whose label, component and icon resource are unchanged is left as
                     // it is.
-                    if (label.equals(next3.label) && componentName.compareTo(next3.component) == 0 && next3.resolveInfo.icon == resolveActivity.icon) continue;
+                    if (label.equals(entry.label) && componentName.compareTo(entry.component) == 0 && entry.resolveInfo.icon == resolveActivity.icon) continue;
 
                     // The entry is rebuilt rather than edited so that label and icon are reloaded.
-                    // It is then reinserted at its sorted position i3.
-                    it3.remove();
-                    notifyItemRemoved(i4);
+                    // It is then reinserted at sortedPosition.
+                    entryIterator.remove();
+                    notifyItemRemoved(entryPosition);
                     appEntry = new AppEntry(resolveActivity, context.getPackageManager());
                     break;
                 }
@@ -324,12 +324,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
             if (appEntry == null) return;
 
-            if (i3 < entries.size()) {
-                entries.add(i3, appEntry);
+            if (sortedPosition < entries.size()) {
+                entries.add(sortedPosition, appEntry);
             } else {
                 entries.add(appEntry);
             }
-            notifyItemInserted(i3);
+            notifyItemInserted(sortedPosition);
         }
     }
 

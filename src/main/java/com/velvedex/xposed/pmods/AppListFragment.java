@@ -22,7 +22,7 @@ import app.galnoria.EdgeToEdgeHelper;
  * The adapter is created only after both initialize and onViewCreated have run, in either order.
  */
 public class AppListFragment extends Fragment {
-    private RecyclerView.SmoothScroller itemAnimator;
+    private RecyclerView.SmoothScroller smoothScroller;
     private AppListAdapter adapter;
     private RecyclerView recyclerView;
     private boolean viewCreated = false;
@@ -37,7 +37,7 @@ public class AppListFragment extends Fragment {
      */
     private void loadAdapterIfReady() {
         if (started && viewCreated) {
-            itemAnimator = EdgeToEdgeHelper.createScrollingLayoutManager(requireContext());
+            smoothScroller = EdgeToEdgeHelper.createSmoothScroller(requireContext());
             new ViewModelProvider(mainActivity).get(AppListAdapter.AppListViewModel.class).
                     getApps(mainActivity).
                         observe(getViewLifecycleOwner(), apps -> showApps((ArrayList) apps));

@@ -67,11 +67,11 @@ public class DialogFactory {
      * The caller's listener is attached to the welcome3_confirm button, while "no" only dismisses
      * the dialog.
      */
-    AlertDialog createConfirmDialog(DialogInterface.OnClickListener res) {
+    AlertDialog createConfirmDialog(DialogInterface.OnClickListener listener) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         confirmDialog = builder.setTitle(context.getString(R.string.welcome3)).
                 setMessage(context.getText(R.string.welcome3_dialog)).
-                setNegativeButton(context.getString(R.string.welcome3_confirm), res).
+                setNegativeButton(context.getString(R.string.welcome3_confirm), listener).
                 setPositiveButton(context.getString(R.string.no), null).
                 create();
                 

@@ -124,11 +124,11 @@ public class IntroActivity extends AppIntro2 implements BaseSlideFragment.OnView
         if (startIndex == -1) {
             return;
         }
-        final Spannable controller = (text instanceof Spannable)
+        final Spannable spannable = (text instanceof Spannable)
                 ? (Spannable) text : SpannableString.valueOf(text);
-        controller.setSpan(clickableNoticeSpanHandler, startIndex,
+        spannable.setSpan(clickableNoticeSpanHandler, startIndex,
                 (startIndex + copyrightNoticeTitle.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(controller);
+        textView.setText(spannable);
         // ClickableSpan receives taps only through LinkMovementMethod.
         if (!(textView.getMovementMethod() instanceof LinkMovementMethod)) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());

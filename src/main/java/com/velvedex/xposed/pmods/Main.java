@@ -536,13 +536,13 @@ public class Main extends AppCompatActivity implements AppListAdapter.OnLimitLis
 			}
 
 			// Place the progress indicator below the splash icon
-			View actionBar = contentViewReadyHolder.getIconView();
+			View iconView = contentViewReadyHolder.getIconView();
 			int[] coords = new int[2];
-			actionBar.getLocationInWindow(coords);
-			int actionBarBottom = coords[1] + actionBar.getHeight();
+			iconView.getLocationInWindow(coords);
+			int iconBottom = coords[1] + iconView.getHeight();
 
 			// Extra 20dp margin on Android 12+
-			int topMargin = actionBarBottom;
+			int topMargin = iconBottom;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				topMargin += (int) android.util.TypedValue.applyDimension(
 						android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
